@@ -1,0 +1,38 @@
+package com.melvitix.jnbankphone.account;
+
+import java.util.Map;
+
+import com.melvitix.jnbankphone.core.http.ResponseListener;
+
+/**
+ * Second callback that puts the password's security text into the parameters
+ * and submits RansomSmartDepositConfirm.do.
+ */
+class RedeemSmartDepositCallbackTwo implements ResponseListener {
+
+    final RedeemMoneyTreasureActivity activity;
+    private final Map params;
+
+    RedeemSmartDepositCallbackTwo(RedeemMoneyTreasureActivity activity, Map params) {
+        this.activity = activity;
+        this.params = params;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The result must be a String; any other type throws ClassCastException before PassWd is
+        // put into params.
+        String securityPwd = (String) result;
+        params.put("PassWd", activity.passwordEdit.getSecurityText(securityPwd));
+        activity.activity.sendSilentRequest("RansomSmartDepositConfirm.do", params, true,
+                new RedeemSmartDepositResultCallbackTwo(this));
+    }
+
+    /**
+     * On failure no request is sent and params stays without PassWd.
+     */
+    @Override
+    public void onFailure(Object errorMsg) {
+        // no-op
+    }
+}

@@ -1,0 +1,26 @@
+package com.melvitix.jnbankphone.account;
+
+import com.melvitix.jnbankphone.core.http.ResponseListener;
+
+/**
+ * 回调处理类
+ */
+class ResetChangeTradePwdIdleCallback implements ResponseListener {
+
+    /**
+     * Both handlers are empty; a response through this listener leaves the screen unchanged.
+     */
+    final ResetChangeTradePwdActivity activity;
+
+    ResetChangeTradePwdIdleCallback(final ResetChangeTradePwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+    }
+
+    @Override
+    public void onFailure(Object data) {
+    }
+}

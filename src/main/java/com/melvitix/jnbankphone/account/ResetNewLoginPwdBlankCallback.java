@@ -1,0 +1,26 @@
+package com.melvitix.jnbankphone.account;
+
+import com.melvitix.jnbankphone.core.http.ResponseListener;
+
+/**
+ * Success and failure responses pass through here without any effect on the owner.
+ */
+class ResetNewLoginPwdBlankCallback implements ResponseListener {
+    
+    final ResetNewLoginPwdActivity owner;
+    
+    ResetNewLoginPwdBlankCallback(ResetNewLoginPwdActivity owner) {
+        
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onSuccess(Object respMsg) {
+        
+    }
+    
+    @Override
+    public void onFailure(Object respMsg) {
+        
+    }
+}

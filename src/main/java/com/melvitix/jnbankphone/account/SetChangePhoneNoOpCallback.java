@@ -1,0 +1,26 @@
+package com.melvitix.jnbankphone.account;
+
+import com.melvitix.jnbankphone.core.http.ResponseListener;
+
+/**
+ * Has empty success and failure handlers, so responses given to it change nothing.
+ */
+class SetChangePhoneNoOpCallback implements ResponseListener {
+    
+    final SetChangePhoneActivity owner;
+    
+    SetChangePhoneNoOpCallback(SetChangePhoneActivity owner) {
+        
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onSuccess(Object respMsg) {
+        
+    }
+    
+    @Override
+    public void onFailure(Object respMsg) {
+        
+    }
+}

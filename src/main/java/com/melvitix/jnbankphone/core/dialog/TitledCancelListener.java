@@ -1,0 +1,16 @@
+package com.melvitix.jnbankphone.core.dialog;
+
+import android.content.DialogInterface;
+
+class TitledCancelListener implements android.content.DialogInterface.OnClickListener {
+    private final DialogUtil.DialogCallback callback;
+    
+    TitledCancelListener(DialogUtil.DialogCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        callback.onCancel();
+    }
+}

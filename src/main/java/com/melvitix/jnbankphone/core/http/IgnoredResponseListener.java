@@ -1,0 +1,21 @@
+package com.melvitix.jnbankphone.core.http;
+
+/**
+ * Accepts both results and does nothing. The requester is only held as a reference.
+ */
+class IgnoredResponseListener implements ResponseListener {
+
+        final SmsTokenRequester requester;
+
+        IgnoredResponseListener(final SmsTokenRequester requester) {
+            this.requester = requester;
+        }
+
+        @Override
+        public void onSuccess(final Object res) {
+        }
+
+        @Override
+        public void onFailure(final Object res) {
+        }
+    }

@@ -1,0 +1,19 @@
+package com.melvitix.jnbankphone.core.http;
+
+/**
+ * Dialog callback with empty hooks, so dialog results are dropped.
+ */
+class SmsFailureDialogListener implements ResponseListener {
+        final SmsSendListener parent;
+
+        SmsFailureDialogListener(final SmsSendListener parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void onSuccess(Object res) {
+        }
+        @Override
+        public void onFailure(Object res) {
+        }
+    }

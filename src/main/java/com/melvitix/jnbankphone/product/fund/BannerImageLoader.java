@@ -1,0 +1,65 @@
+package com.melvitix.jnbankphone.product.fund;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Message;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+class BannerImageLoader extends Thread
+{
+  final FundProductActivity activity;
+  private final List urls;
+
+  BannerImageLoader(FundProductActivity paramFundProductActivity, List paramList)
+  {
+    this.activity = paramFundProductActivity;
+    this.urls = paramList;
+  }
+
+  @Override
+  @SuppressLint({"NewApi"})
+  public void run()
+  {
+    try
+    {
+      // An empty URL list sends no message, so the banner is never built.
+      if (this.urls.size() > 0)
+        for (int i = 0; ; i++)
+        {
+          if (i >= this.urls.size())
+          {
+            // The what-1 message is sent only after every URL is fetched. It carries the shared
+            // bitmapList.
+            Message localMessage = new Message();
+            localMessage.obj = this.activity.bitmapList;
+            localMessage.what = 1;
+            this.activity.handler.sendMessage(localMessage);
+            return;
+          }
+          String str = (String)this.urls.get(i);
+          URL localURL = new URL(str);
+          HttpURLConnection localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
+          // Connect timeout is 6000 ms.
+          localHttpURLConnection.setConnectTimeout(6000);
+          localHttpURLConnection.setDoInput(true);
+          localHttpURLConnection.setUseCaches(false);
+          InputStream localInputStream = localHttpURLConnection.getInputStream();
+          // decodeStream returns null for undecodable data, and that null is still added to the
+          // list.
+          Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream);
+          this.activity.bitmapList.add(localBitmap);
+          localInputStream.close();
+        }
+    }
+    catch (Exception localException)
+    {
+      // Any exception skips the remaining URLs and the what-1 message.
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.melvitix.jnbankphone.product.fund;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melvitix.jnbankphone.core.dialog.JsonUtil;
+import com.melvitix.jnbankphone.core.http.ResponseListener;
+
+class BuyFundInfoCallback
+  implements ResponseListener
+{
+  final BuyFundActivity activity;
+
+  BuyFundInfoCallback(BuyFundActivity paramBuyFundActivity)
+  {
+    this.activity = paramBuyFundActivity;
+  }
+
+  @Override
+  public void onFailure(Object paramObject)
+  {
+    this.activity.activity.refreshSession();
+    this.activity.loadingDialog.dismiss();
+  }
+
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    this.activity.activity.loadingDialog.dismiss();
+    JSONObject localJSONObject = JsonUtil.parseObject((String)paramObject);
+    // Yield is stored but not shown here.
+    this.activity.yieldRate = localJSONObject.getString("Yield");
+    this.activity.fundName = localJSONObject.getString("FundName");
+    this.activity.fundCode = localJSONObject.getString("FundCode");
+    // The name view shows a fixed label. The fetched FundName is kept in fundName for the purchase
+    // request.
+    this.activity.productNameView.setText("示例理财");
+    this.activity.productCodeView.setText("(" + this.activity.fundCode + ")");
+  }
+}

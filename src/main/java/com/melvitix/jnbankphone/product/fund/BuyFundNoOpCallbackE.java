@@ -1,0 +1,27 @@
+package com.melvitix.jnbankphone.product.fund;
+
+import com.melvitix.jnbankphone.core.http.ResponseListener;
+
+/**
+ * Ignores both success and failure. It only holds the activity.
+ */
+class BuyFundNoOpCallbackE
+  implements ResponseListener
+{
+  final BuyFundActivity activity;
+
+  BuyFundNoOpCallbackE(BuyFundActivity paramBuyFundActivity)
+  {
+    this.activity = paramBuyFundActivity;
+  }
+
+  @Override
+  public void onFailure(Object paramObject)
+  {
+  }
+
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+  }
+}

@@ -1,0 +1,27 @@
+package com.melvitix.jnbankphone.product.fund;
+
+import com.melvitix.jnbankphone.core.http.ResponseListener;
+
+/**
+ * Ignores both callbacks. It only holds the owning query callback.
+ */
+class CardActivateDialogCallback
+  implements ResponseListener
+{
+  final RedeemQueryCallback owner;
+
+  CardActivateDialogCallback(RedeemQueryCallback paramRedeemQueryCallback)
+  {
+    this.owner = paramRedeemQueryCallback;
+  }
+
+  @Override
+  public void onFailure(Object paramObject)
+  {
+  }
+
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+  }
+}

@@ -1,0 +1,42 @@
+package com.melvitix.jnbankphone.product.fund;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.melvitix.jnbankphone.core.dialog.JsonUtil;
+import com.melvitix.jnbankphone.core.http.ResponseListener;
+
+class FundTitleListCallback
+  implements ResponseListener
+{
+  final FundProductActivity activity;
+
+  FundTitleListCallback(FundProductActivity paramFundProductActivity)
+  {
+    this.activity = paramFundProductActivity;
+  }
+
+  @Override
+  public void onFailure(Object paramObject)
+  {
+    this.activity.activity.loadingDialog.dismiss();
+  }
+
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    this.activity.activity.loadingDialog.dismiss();
+    JSONArray localJSONArray = JsonUtil.parseObject((String)paramObject).getJSONArray("List");
+    // A null or empty List leaves the existing titles and advertLayout untouched.
+    if ((localJSONArray != null) && (localJSONArray.size() != 0))
+    {
+      // A new array replaces the old titles. An item without "title" leaves null in its slot.
+      this.activity.titles = new String[localJSONArray.size()];
+      for (int i = 0; i < localJSONArray.size(); i++)
+      {
+        JSONObject localJSONObject = (JSONObject)localJSONArray.get(i);
+        this.activity.titles[i] = localJSONObject.getString("title");
+      }
+      this.activity.advertLayout.setTitles(this.activity.titles);
+    }
+  }
+}

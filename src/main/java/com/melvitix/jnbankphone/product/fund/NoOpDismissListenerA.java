@@ -1,0 +1,18 @@
+package com.melvitix.jnbankphone.product.fund;
+
+import com.melvitix.jnbankphone.core.base.BaseFragmentActivity;
+
+/**
+ * Receives the result callback and does nothing with it.
+ */
+class NoOpDismissListenerA implements BaseFragmentActivity.ActivityResultCallback {
+	
+	final FundProductActivity activity;
+	
+	NoOpDismissListenerA(final FundProductActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onResultReceived() {
+	}
+}

@@ -1,0 +1,37 @@
+package com.melvitix.jnbankphone.product.fund;
+
+import android.os.Bundle;
+
+import com.melvitix.jnbankphone.core.http.ResponseListener;
+
+class RedeemResultCallback
+  implements ResponseListener
+{
+  final RedeemSubmitCallback owner;
+
+  RedeemResultCallback(RedeemSubmitCallback paramRedeemSubmitCallback)
+  {
+    this.owner = paramRedeemSubmitCallback;
+  }
+
+  @Override
+  public void onFailure(Object paramObject)
+  {
+    // The SMS timer is stopped before the session is refreshed.
+    this.owner.activity.smsTimer.cancel();
+    this.owner.activity.refreshSession();
+  }
+
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    this.owner.activity.loadingDialog.dismiss();
+    Bundle localBundle = new Bundle();
+    localBundle.putString("FundName", this.owner.activity.unusedValue);
+    // The key is spelled "ReedemMoney"; whoever reads the bundle must use the same spelling.
+    localBundle.putString("ReedemMoney", this.owner.activity.redeemMoneyEdit.getText().toString());
+    this.owner.activity.activity.startActivityWithBundle(RedeemSuccessActivity.class, localBundle);
+    // Finishing after the start means Back does not return to the filled redeem form.
+    this.owner.activity.finish();
+  }
+}

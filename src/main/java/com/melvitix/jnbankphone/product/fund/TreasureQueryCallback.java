@@ -1,0 +1,55 @@
+package com.melvitix.jnbankphone.product.fund;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melvitix.jnbankphone.core.dialog.JsonUtil;
+import com.melvitix.jnbankphone.core.http.ResponseListener;
+import com.melvitix.jnbankphone.util.AppUtils;
+
+/**
+ * Fills the total, history and yesterday-profit views from the summary response.
+ */
+class TreasureQueryCallback
+  implements ResponseListener
+{
+  final FundTreasureActivity activity;
+
+  TreasureQueryCallback(FundTreasureActivity paramFundTreasureActivity)
+  {
+    this.activity = paramFundTreasureActivity;
+  }
+
+  @Override
+  public void onFailure(Object paramObject)
+  {
+    this.activity.refreshSession();
+  }
+
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    this.activity.loadingDialog.dismiss();
+    JSONObject localJSONObject = JsonUtil.parseObject((String)paramObject);
+    String str1 = localJSONObject.getString("TotalVol");
+    String str2 = localJSONObject.getString("HisProfit");
+    String str3 = localJSONObject.getString("YesProfit");
+    this.activity.totalAmountView.setText(AppUtils.formatAmount(str1));
+    this.activity.historyProfitView.setText(AppUtils.formatAmount(str2));
+    // Only the exact string "0" counts as no profit. Values such as "0.00", or a missing key, take
+    // the else branch and are formatted.
+    if ("0".equals(str3))
+    {
+      this.activity.yesterdayProfitView.setText(null);
+      this.activity.profitView.setVisibility(0);
+      this.activity.profitView.setText("昨日暂无收益");
+      // With no profit the income-add view is hidden. The else branch shows it again.
+      this.activity.incomeAddView.setVisibility(8);
+    }
+    else
+    {
+      this.activity.yesterdayProfitView.setText(AppUtils.formatAmount(str3));
+      this.activity.incomeAddView.setVisibility(0);
+      this.activity.profitView.setVisibility(0);
+      this.activity.profitView.setText("昨日收益");
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.melvitix.jnbankphone.product.fund;
+
+import com.melvitix.jnbankphone.util.AppUpdater;
+
+class UpdateDismissCallback
+  implements AppUpdater.UpdateListener
+{
+  final FundUpdateCheckCallback owner;
+
+  UpdateDismissCallback(FundUpdateCheckCallback paramFundUpdateCheckCallback)
+  {
+    this.owner = paramFundUpdateCheckCallback;
+  }
+
+  /**
+   * Dismissing the update prompt has no effect here.
+   */
+  @Override
+  public void onCancel()
+  {
+  }
+}

@@ -1,0 +1,25 @@
+package com.melvitix.jnbankphone.system.login;
+
+import com.melvitix.jnbankphone.core.http.ResponseListener;
+
+/**
+ * Listener for the empty password prompt.
+ */
+class PasswordEmptyCallback implements ResponseListener {
+    /**
+     * Closing the alert does nothing, so the user stays on the form.
+     */
+    final LoginActivity loginActivity;
+
+    PasswordEmptyCallback(LoginActivity activity) {
+        this.loginActivity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+    }
+
+    @Override
+    public void onFailure(Object result) {
+    }
+}

@@ -1,0 +1,104 @@
+package com.melvitix.jnbankphone.system.register;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melvitix.jnbankphone.R;
+import com.melvitix.jnbankphone.core.http.ResponseListener;
+import com.melvitix.jnbankphone.core.dialog.JsonUtil;
+
+/**
+ * 卡号查询回调。
+ * 根据返回信息及 innerFlag 调整界面显示。
+ */
+class BankCardQueryCallback implements ResponseListener {
+    final OpenAccountBindCardActivity owner;
+
+    BankCardQueryCallback(OpenAccountBindCardActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        JSONObject jsonObject = JsonUtil.parseObject((String) result);
+        // Fields are stored before branching, so later submit requests see this card's values even
+        // when the card is rejected.
+        owner.bankName = jsonObject.getString("bankName");
+        owner.openBankId = jsonObject.getString("openBankId");
+        owner.openBankName = jsonObject.getString("openBankName");
+        owner.openBankName = jsonObject.getString("openBankName");
+        owner.payeeName = jsonObject.getString("PayeeBankName");
+        owner.innerFlag = jsonObject.getString("innerFlag");
+        // Flag F means the card is unsupported. Only the error text stays visible, and submit is
+        // disabled.
+        if ("F".equals(jsonObject.getString("Flag"))) {
+            owner.smsLayout.setVisibility(8);
+            owner.mobileLayout.setVisibility(8);
+            owner.tipView.setVisibility(8);
+            owner.tipLabel.setVisibility(8);
+            owner.phoneVerifyLayout.setVisibility(8);
+            owner.errorText.setVisibility(0);
+            owner.tipLayout.setVisibility(8);
+            owner.transPwdLayout.setVisibility(8);
+            owner.errorText.setText("对不起，暂不支持您的银行卡，请更换其他带有银联标识的借记卡进行操作！");
+            owner.submitButton.setClickable(false);
+            owner.submitButton.setBackgroundResource(R.drawable.submit_btn_unactivate);
+        } else if ("0".equals(jsonObject.getString("CardTypeId"))) {
+            // For CardTypeId 0, innerFlag 0 asks for the card password, and innerFlag 1 asks for
+            // phone and SMS code instead. Any other innerFlag leaves the layout unchanged.
+            if ("0".equals(owner.innerFlag)) {
+                owner.transPwdLayout.setVisibility(0);
+                owner.transPwdLabel.setText("银行卡密码：");
+                owner.transPwdEdit.setHint("请输入银行卡密码");
+                owner.tipLayout.setVisibility(0);
+                owner.smsLayout.setVisibility(8);
+                owner.tipView.setVisibility(0);
+                owner.tipLabel.setVisibility(0);
+                owner.mobileLayout.setVisibility(8);
+                owner.phoneVerifyLayout.setVisibility(8);
+                owner.errorText.setVisibility(8);
+                owner.submitButton.setClickable(true);
+            } else if ("1".equals(owner.innerFlag)) {
+                owner.transPwdLayout.setVisibility(8);
+                owner.smsLayout.setVisibility(0);
+                owner.submitButton.setClickable(true);
+                owner.tipView.setVisibility(0);
+                owner.tipLabel.setVisibility(0);
+                owner.tipLayout.setVisibility(0);
+                owner.mobileLayout.setVisibility(0);
+                owner.phoneVerifyLayout.setVisibility(0);
+            }
+        } else if (jsonObject.getString("CardTypeId") == null) {
+            owner.smsLayout.setVisibility(8);
+            owner.mobileLayout.setVisibility(8);
+            owner.phoneVerifyLayout.setVisibility(8);
+            owner.errorText.setVisibility(8);
+            owner.tipLayout.setVisibility(8);
+            owner.tipView.setVisibility(8);
+            owner.tipLabel.setVisibility(8);
+            owner.transPwdLayout.setVisibility(8);
+            owner.errorText.setVisibility(0);
+            owner.errorText.setText("对不起，暂不支持您的银行卡，请更换其他带有银联标识的借记卡进行操作！");
+            owner.submitButton.setClickable(false);
+            owner.submitButton.setBackgroundResource(R.drawable.submit_btn_unactivate);
+        } else {
+            owner.smsLayout.setVisibility(8);
+            owner.mobileLayout.setVisibility(8);
+            owner.phoneVerifyLayout.setVisibility(8);
+            owner.errorText.setVisibility(8);
+            owner.tipLayout.setVisibility(8);
+            owner.tipView.setVisibility(8);
+            owner.tipLabel.setVisibility(8);
+            owner.transPwdLayout.setVisibility(8);
+            owner.errorText.setVisibility(0);
+            owner.errorText.setText("对不起，仅支持借记卡！");
+            owner.submitButton.setClickable(false);
+            owner.submitButton.setBackgroundResource(R.drawable.submit_btn_unactivate);
+        }
+        // Runs after every branch, so the bank name shows even beside an error.
+        owner.bankNameText.setText(owner.bankName);
+    }
+
+    @Override
+    public void onFailure(Object result) {
+        owner.loadingDialog.dismiss();
+    }
+}

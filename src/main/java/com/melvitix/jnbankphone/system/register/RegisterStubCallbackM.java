@@ -1,0 +1,21 @@
+package com.melvitix.jnbankphone.system.register;
+
+import com.melvitix.jnbankphone.core.http.ResponseListener;
+
+/**
+ * Listener for RegisterActivity requests; success and failure are both ignored.
+ */
+class RegisterStubCallbackM implements ResponseListener {
+
+    RegisterStubCallbackM(RegisterActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onSuccess(Object response) {}
+
+    @Override
+    public void onFailure(Object response) {}
+
+    final RegisterActivity owner;
+}
