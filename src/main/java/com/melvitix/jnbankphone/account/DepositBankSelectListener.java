@@ -32,13 +32,13 @@ class DepositBankSelectListener implements AdapterView.OnItemSelectedListener {
             activity.innerFlag = Constant.cardList.get(position).get("innerFlag");
             // Only "1" cards write the shared protocolFlag; picking a "0" card keeps whatever
             // value the last "1" card set.
-            Constant.protocolFlag = Constant.cardList.get(position).get("protocolFlag");
+            Constant.stringD = Constant.cardList.get(position).get("protocolFlag");
             activity.innerFlagValue = Constant.cardList.get(position).get("innerFlag");
             // protocolFlag "F" shows the anonymity section and "T" hides it; any other value keeps
             // its current visibility.
-            if ("1".equals(activity.innerFlagValue) && "F".equals(Constant.protocolFlag)) {
+            if ("1".equals(activity.innerFlagValue) && "F".equals(Constant.stringD)) {
                 activity.anonymityLayout.setVisibility(View.VISIBLE);
-            } else if ("1".equals(activity.innerFlagValue) && "T".equals(Constant.protocolFlag)) {
+            } else if ("1".equals(activity.innerFlagValue) && "T".equals(Constant.stringD)) {
                 activity.anonymityLayout.setVisibility(View.GONE);
             }
         }

@@ -15,7 +15,7 @@ import com.melvitix.jnbankphone.core.http.SmsTokenRequester;
 import com.melvitix.jnbankphone.core.view.ClearEditText;
 import com.melvitix.jnbankphone.util.AppUtils;
 
-import common.util.file.image.ImageFileUtil;
+import a.a.a.a.x;
 
 /**
  * 重置手机号
@@ -100,22 +100,22 @@ public class ResetChangePhoneActivity extends FromBaseFragmentActivity implement
 		String tradePwd = tradePwdEdit.getText().toString();
 		String authCode=verifyCodeEdit.getText().toString();
 		// Only checks for non-empty fields. The password length is checked in checkInput.
-		return !ImageFileUtil.isEmpty(phone) 
-				&& !ImageFileUtil.isEmpty(identity) && !ImageFileUtil.isEmpty(tradePwd)
-				&& !ImageFileUtil.isEmpty(authCode);		
+		return !x.a(phone) 
+				&& !x.a(identity) && !x.a(tradePwd)
+				&& !x.a(authCode);		
 	}
 	/**
 	 * 校验操作电话号码，身份证，交易密码
 	 */
 	private boolean checkInput() {
 		String value = newPhoneEdit.getText().toString();
-		if (ImageFileUtil.isEmpty(value)) {
+		if (x.a(value)) {
 			DialogUtil.showIconDialog(activity, "提示", "请输入手机号码", new ResetChangePhoneIdleCallback(this));
 			return false;
 		}
 
 		value = identityNumEdit.getText().toString();
-		if (ImageFileUtil.isEmpty(value)) {
+		if (x.a(value)) {
 			DialogUtil.showIconDialog(activity, "提示", "请输入身份证件号码", new ResetChangePhoneIdleCallbackTwo(this));
 			return false;
 		}

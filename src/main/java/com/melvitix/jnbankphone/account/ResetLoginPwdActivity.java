@@ -14,7 +14,7 @@ import com.melvitix.jnbankphone.core.dialog.TextViewCountDownTimer;
 import com.melvitix.jnbankphone.core.http.SmsTokenRequester;
 import com.melvitix.jnbankphone.core.view.ClearEditText;
 
-import common.util.file.image.ImageFileUtil;
+import a.a.a.a.x;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class ResetLoginPwdActivity extends FromBaseFragmentActivity implements O
 	 * 校验手机号
 	 */
 	private boolean checkInput() {
-		if (ImageFileUtil.isEmpty(phoneEdit.getText().toString())) {
+		if (x.a(phoneEdit.getText().toString())) {
 			DialogUtil.showIconDialog(activity, "提示", "请输入手机号码",
 					new ResetLoginPwdIdleCallback(this));
 			return false;
@@ -98,11 +98,11 @@ public class ResetLoginPwdActivity extends FromBaseFragmentActivity implements O
 
 			// The code is sent to the number currently typed, with a separate callback for
 			// failures.
-			SmsTokenRequester.getInstance().sendPhoneTokenNj(activity, phone, "sms.FirstLogin.P",
-					countDownTimer,new ResetLoginPwdFailCallback(this));
+			if (SmsTokenRequester.getInstance().sendPhoneTokenNj(activity, phone, "sms.FirstLogin.P",
+					countDownTimer,new ResetLoginPwdFailCallback(this)))
 
 			// Locks the phone field so the number submitted is the one the code went to. It is
-			// locked whatever the send result.
+			// locked only when the number passed the send checks.
 			phoneEdit.setEnabled(false);
 			codeEdit.setText("");
 			break;
@@ -112,8 +112,8 @@ public class ResetLoginPwdActivity extends FromBaseFragmentActivity implements O
 	public boolean isFormValid() {
 		String phone=phoneEdit.getText().toString();
 		String code=codeEdit.getText().toString();
-		return !ImageFileUtil.isEmpty(phone) 
-				&& !ImageFileUtil.isEmpty(code);		
+		return !x.a(phone) 
+				&& !x.a(code);		
 	}
 
 	private void submitPhone() {

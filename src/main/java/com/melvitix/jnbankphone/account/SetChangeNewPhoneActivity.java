@@ -103,7 +103,9 @@ public class SetChangeNewPhoneActivity extends
     public void onClick(View v) {
         switch (v.getId()) {
             case com.melvitix.jnbankphone.R.id.ll_submitBtn:// 点击确定
-                submitChange();
+                if (validateInputs()) {
+                    submitChange();
+                }
                 break;
             case com.melvitix.jnbankphone.R.id.phoneCode:
                 // The code goes to the number currently typed in phoneInput, so that number must

@@ -109,7 +109,7 @@ public class SetChangeTradePwdActivity extends FromBaseFragmentActivity implemen
 			DialogUtil.showIconDialog(activity, "提示", "请输入新的交易密码",
 					new SetChangeTradePwdBlankCallback(this));
 			return false;
-		} else if (this.confirmPwdField.verify() == -2) {
+		} else if (this.newPwdField.verify() == -2) {
 			DialogUtil.showIconDialog(activity, "提示", "请输入六位数字交易密码!",
 					new SetChangeTradePwdSilentCallback(this));
 			return false;

@@ -51,7 +51,7 @@ public class UpdateSignProductActivity extends FromBaseFragmentActivity implemen
 
         this.signAccountView = (TextView) findViewById(R.id.tv_signAc);
         // The account number comes from the session and is shown through formatWithSpaces.
-        final String nick = application.getSession().getSignAccountNo();
+        final String nick = constant.getSession().getSignAccountNo();
         String accountNo = AppUtils.formatWithSpaces(nick);
         this.signAccountView.setText(accountNo);
 

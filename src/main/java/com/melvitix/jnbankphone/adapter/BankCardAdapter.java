@@ -19,10 +19,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/**
- * Rows are read from Constant.cardList by position, while getCount uses the list passed in. Both
- * lists must keep the same length and order.
- */
 public class BankCardAdapter extends BaseAdapter{
 
 
@@ -59,7 +55,7 @@ public class BankCardAdapter extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        final HashMap<String, String> map = Constant.cardList.get(position);
+        final HashMap<String, String> map = cards.get(position);
         CardViewHolder holder;
         holder = new CardViewHolder();
         // A new row is inflated on every call. convertView is not reused and no tag is set.

@@ -11,7 +11,7 @@ import com.melvitix.jnbankphone.util.Constant;
 
 import java.util.HashMap;
 
-import vendor.common.text.util.ImageFileUtil;
+import a.a.a.a.x;
 
 /**
  * Parses the account list response. TxList fills the selected transfer record, and CzList refills
@@ -31,7 +31,7 @@ class AccountListCallback implements ResponseListener {
         activity.activity.loadingDialog.dismiss();
         // A null or empty response returns early, after the dialog is already dismissed, and
         // leaves cardList untouched.
-        if (response == null || !ImageFileUtil.isNotEmpty(response.toString())) {
+        if (response == null || !x.b(response.toString())) {
             return;
         }
         JSONObject jsonObject = JsonUtil.toJsonObject((String) response);

@@ -25,7 +25,7 @@ public class BankCardAdapter extends BaseAdapter {
 	public BankCardAdapter(BaseFragmentActivity activity, List<HashMap<String, String>> cards) {
 		this.activity = activity;
 
-		inflater = LayoutInflater.from(activity.context);
+		inflater = LayoutInflater.from(activity.appContext);
 		this.cards = cards;
 
 	}

@@ -5,8 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 import com.melvitix.jnbankphone.util.Constant;
-import com.melvitix.jnbankphone.util.popup.BankItem;
-import com.melvitix.jnbankphone.util.popup.PopupUtil;
+import com.melvitix.jnbankphone.util.model.BankItem;
+import com.melvitix.jnbankphone.util.picker.PopupUtil;
 
 import java.util.HashMap;
 

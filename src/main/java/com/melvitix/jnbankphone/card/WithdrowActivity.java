@@ -21,10 +21,10 @@ import com.melvitix.jnbankphone.core.view.ClearEditText;
 import com.melvitix.jnbankphone.system.model.TransferRecord;
 import com.melvitix.jnbankphone.util.AppUtils;
 import com.melvitix.jnbankphone.util.Constant;
-import com.melvitix.jnbankphone.util.picker.BankItem;
+import com.melvitix.jnbankphone.util.model.BankItem;
 import com.melvitix.jnbankphone.util.picker.PopupUtil;
 
-import common.lang.text.util.StringUtil;
+import a.a.a.a.x;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,6 +74,7 @@ public class WithdrowActivity extends FromBaseFragmentActivity implements View.O
 	//---------------state
 	boolean busy = false;
 	boolean submittedFlag = false;
+	boolean accountLoaded = false;
 	private Spinner accountSpinner, bankSpinner;
 	private ArrayAdapter<String> bankAdapter;
 	private List<BankItem>selectedBanks = new ArrayList<BankItem>();
@@ -152,7 +153,7 @@ public class WithdrowActivity extends FromBaseFragmentActivity implements View.O
 		if(activity.app.getSession().getFormData().getCode() != null){
 			loanUseValueView.setText(activity.app.getSession().getFormData().getCode());
 		}
-		dataHelper.query(activity, new WithdrowDataCallback(this));
+		dataHelper.query(activity, new WithdrawBalanceLoadedCallback(this));
 		AppUtils.addTextWatcherToView(amountEdit, bigMoneyView);//给金额输入框设置监听
 		//------------------------事件绑定------------------------------------
 		loanUseValueView.setOnClickListener(this);
@@ -189,7 +190,7 @@ public class WithdrowActivity extends FromBaseFragmentActivity implements View.O
 		loadingDialog.show();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("openBankNameValue", searchEdit.getText().toString());
-		params.put("queryBank", Constant.queryBankType);
+		params.put("queryBank", Constant.openBankId);
 		sendSilentRequest("BankInfoListQuery.do",params,true,new BankListCallback(this));
 	}
 	
@@ -204,13 +205,13 @@ public class WithdrowActivity extends FromBaseFragmentActivity implements View.O
 			break;
 		case R.id.ll_submitBtn:
 			// Submit rules, checked only after checkInput passes. InnerFlag "1" needs a chosen
-			// city and a form type equal to Constant.queryBankType. InnerFlag "0" submits
+			// city and a form type equal to Constant.openBankId. InnerFlag "0" submits
 			// directly. Any other case shows the bound-card message.
 			if(checkInput()){
 			if ("1".equals(extras.get("InnerFlag"))&&loanUseValue1View.getText().toString().length()<=0) {
-				DialogUtil.showIconDialog(activity, "提示","请输入所在的城市并搜索！",new WithdrowIdleCallbackPlaceholder(this));
+				DialogUtil.showIconDialog(activity, "提示","请输入所在的城市并搜索！",new WithdrawIdleCallback(this));
 			}
-			else if ("1".equals(extras.get("InnerFlag"))&&Constant.queryBankType.equals(activity.app.getSession().getFormData().getType())) {
+			else if ("1".equals(extras.get("InnerFlag"))&&Constant.openBankId.equals(activity.app.getSession().getFormData().getType())) {
 				submitWithdraw();
 			}
 			else if("0".equals(extras.get("InnerFlag"))){
@@ -302,12 +303,12 @@ public class WithdrowActivity extends FromBaseFragmentActivity implements View.O
 			if ("1".equals(extras.getString("InnerFlag"))) {
 		      params.put("WithdrawType", "B");
 		      // With no bank selected, the loading dialog is dismissed and no request is sent.
-		      if(Constant.selectedBankList.size()<=0){
+		      if(Constant.listC.size()<=0){
 		    	  loadingDialog.dismiss();
 		    	  DialogUtil.showIconDialog(activity, "提示","请选择银行",new BankNotSelectedCallback(this));//未选择银行时提示
 		    	  return;
 		      }
-		      params.put("BankCode", (String) Constant.selectedBankList.get(Constant.selectedBankIndex).get("bankCode"));
+		      params.put("BankCode", (String) Constant.listC.get(Constant.selectedBankIndex).get("bankCode"));
 			}
 		}
 		params.put("Amount", money);
@@ -323,7 +324,7 @@ public class WithdrowActivity extends FromBaseFragmentActivity implements View.O
 		String money = amountEdit.getText().toString();
 		String verifyCode = verifyCodeEdit.getText().toString();
 		String password = passwordEdit.getText().toString();
-		if (StringUtil.isEmpty(money)||StringUtil.isEmpty(verifyCode)||StringUtil.isEmpty(password))
+		if (x.a(money)||x.a(verifyCode)||x.a(password))
 			return false;
 		return true;
 	}

@@ -44,11 +44,11 @@ class AccountDetailCallback implements ResponseListener {
 				fragment.fundCount = ja.size();
 				fragment.ylcCount = ja2.size();
 				fragment.fundCodes = new String[ja2.size()];
-				fragment.innerFlags = new String[ja2.size()];
+				fragment.fundInnerFlags = new String[ja2.size()];
 				if (ja.size() > 0) {
-					// Only the TxList row at Constant.accountIndex is used. The index must be
+					// Only the TxList row at Constant.retryCountA is used. The index must be
 					// below TxList's size, or get throws IndexOutOfBoundsException.
-					JSONObject jo5 = (JSONObject) ja.get(Constant.accountIndex);
+					JSONObject jo5 = (JSONObject) ja.get(Constant.retryCountA);
 					TransferRecord transfer = new TransferRecord();
 					transfer.setOpenBankId(jo5.getString("openBankId"));// 开户
 					Constant.openBankId = jo5.getString("openBankId");
@@ -95,7 +95,7 @@ class AccountDetailCallback implements ResponseListener {
 						// rechargeCardList is only appended to here.
 						Constant.rechargeCardList.add(map);
 						fragment.fundCodes[i] = jo5.getString("no");
-						fragment.innerFlags[i] = jo5.getString("innerFlag");
+						fragment.fundInnerFlags[i] = jo5.getString("innerFlag");
 					}
 				}
 				if (fragment.bindAccountList.size() > 0) {

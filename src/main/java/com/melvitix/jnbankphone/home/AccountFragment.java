@@ -109,6 +109,8 @@ import java.util.List;
     
     String[]           fundNames;
     
+    String[]           fundInnerFlags;
+    
     String             productState;
     
     List<String>       bindAccountList = new ArrayList<String>();
@@ -176,11 +178,11 @@ import java.util.List;
         {
             // This block runs only while the session's logged-in flag is false. A status of "S" or
             // "F" hides the prompt, and any other value, null included, shows it.
-            if ("S".equals(Constant.realNameStatus))
+            if ("S".equals(Constant.uploadIdentity))
             {
                 realNameLayout.setVisibility(View.GONE);
             }
-            else if ("F".equals(Constant.realNameStatus))
+            else if ("F".equals(Constant.uploadIdentity))
             {
                 realNameLayout.setVisibility(View.GONE);
             }

@@ -49,9 +49,9 @@ class CardAccountListLoadCallback implements ResponseListener {
             if (jsonArray.size() > 0) {
                 activity.addWithdrawCardImage.setVisibility(View.GONE);
                 activity.withdrawCardLayout.setVisibility(View.VISIBLE);
-                // Only one withdrawal card is shown, picked by Constant.withdrawCardIndex. That
+                // Only one withdrawal card is shown, picked by Constant.retryCountA. That
                 // index must be below TxList's size, or get() throws.
-                JSONObject json = (JSONObject) jsonArray.get(Constant.withdrawCardIndex);
+                JSONObject json = (JSONObject) jsonArray.get(Constant.retryCountA);
                 TransferRecord record = new TransferRecord();
                 record.setType(json.getString("openBankId"));
                 Constant.openBankId = json.getString("openBankId");

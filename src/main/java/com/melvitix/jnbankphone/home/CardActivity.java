@@ -173,7 +173,7 @@ import java.util.Map;
             // through.
             if(depositCardCount!=0)
             {
-                DialogUtil.showConfirmDialog(activity, "提示", "请先解绑所有充值卡，然后才进行此操作！", new ChangeCardDepositNoticeCallback(this));
+                DialogUtil.showConfirmDialog(activity, "提示", "请先解绑所有充值卡，然后才进行此操作！", new CardNoOpCallbackA(this));
             }
             else
             {
@@ -181,7 +181,7 @@ import java.util.Map;
                 {
                     if ("B".equals(Constant.stringList.get(i)))
                     {
-                        DialogUtil.showConfirmDialog(activity, "提示", "绑卡正在受理中，不能更换提现卡！", new ChangeCardPendingNoticeCallback(this));
+                        DialogUtil.showConfirmDialog(activity, "提示", "绑卡正在受理中，不能更换提现卡！", new CardNoOpCallbackB(this));
                         // This uses return rather than break so that the bind request is never
                         // sent after the notice.
                         return;
@@ -195,7 +195,7 @@ import java.util.Map;
             // Only one deposit card is allowed, so a second add is refused.
             if (depositCardCount >= 1)
             {
-                DialogUtil.showConfirmDialog(activity, "提示", "您已经绑定了充值卡！", new AddCardBoundNoticeCallback(this));
+                DialogUtil.showConfirmDialog(activity, "提示", "您已经绑定了充值卡！", new CardNoOpCallbackC(this));
             }
             else
             {

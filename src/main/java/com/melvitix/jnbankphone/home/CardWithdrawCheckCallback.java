@@ -70,13 +70,13 @@ class CardWithdrawCheckCallback implements ResponseListener {
                         DialogUtil.showIconDialog(activity.host, "提示", jobj1.getString("msg"),
                                 new CardWithdrawIgnoreCallback(this));
                     } else {
-                        // "S" opens withdrawal, "F" shows msg with WHttpCallback, and any other
+                        // "S" opens withdrawal, "F" shows msg with a no-op listener, and any other
                         // value, null included, goes to real-name identification.
                         if ("S".equals(resultStringA)) {
                             activity.host.startActivityWithBundle(WithdrowActivity.class, bundle);
                         } else if ("F".equals(resultStringA)) {
                             DialogUtil.showIconDialog(activity.host, "提示", resultStringB,
-                                    new WHttpCallback(this));
+                                    new CardWithdrawEmptyCallback(this));
                         } else {
                             activity.host.startActivityWithBundle(RealNameIdentificationActivity.class, null);
                         }

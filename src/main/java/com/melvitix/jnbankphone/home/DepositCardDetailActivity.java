@@ -68,6 +68,7 @@ public class DepositCardDetailActivity extends BaseFragmentActivity implements V
             actype = extras.getString("Actype");
             accountNo = extras.getString("AcNo");
             innerFlag = extras.getString("innerFlag");
+            cardState = extras.getString("State");
             // Only the last four digits of the card number are displayed.
             cardNoText.setText(AppUtils.lastFourDigits(extras.getString("AcNo")));
             bankNameText.setText(extras.getString("BankName"));

@@ -117,7 +117,7 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 				activateStateText.setVisibility(View.VISIBLE);
 				// Only "Y" shows the activated text. Null or any other value shows the
 				// not-activated text.
-				if ("Y".equals(Constant.activateState))
+				if ("Y".equals(Constant.activatedFlag))
 					activateStateText.setText("已激活");
 				else
 					activateStateText.setText("未激活");

@@ -20,12 +20,13 @@ import com.melvitix.jnbankphone.product.fund.FundProductActivity;
 import com.melvitix.jnbankphone.system.login.LoginActivity;
 import com.melvitix.jnbankphone.system.register.IdentityCheckActivity;
 import com.melvitix.jnbankphone.util.Constant;
+import com.melvitix.jnbankphone.util.sldingmenu.SlidingFragmentActivity;
 
 /**
  * 我的账户Activity
  * 
  */
-public class MainActivity extends BaseFragmentActivity implements
+public class MainActivity extends SlidingFragmentActivity implements
 		View.OnClickListener {
 
 	public static final int DEFAULT_TAB = 1;
@@ -253,7 +254,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			}else {
 				// The "more" marker is stored statically before the login screen starts. Only the
 				// settings tab sets it here.
-				Constant.loginFrom="more";
+				Constant.realNameSource="more";
 				startActivityForResultWithCallback(LoginActivity.class, null,
 						new MainActivityConfirmCallback(this));
 			}

@@ -3,7 +3,7 @@ package com.melvitix.jnbankphone.home;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 
 /**
- * Both outcomes leave all state unchanged; the listener only holds MainActivity.
+ * Both outcomes only close the loading dialog that loadGuide showed; the reply is not read.
  */
 class MainActivityEmptyCallback implements ResponseListener {
     final MainActivity activity;
@@ -14,10 +14,12 @@ class MainActivityEmptyCallback implements ResponseListener {
 
 	@Override
 	public void onSuccess(Object responseBody) {
+		this.activity.loadingDialog.dismiss();
 	}
 
 	@Override
 	public void onFailure(Object responseBody) {
+		this.activity.loadingDialog.dismiss();
 	}
 
 }

@@ -81,7 +81,7 @@ public class ManangingMoneyFragment extends BaseFragment implements
 			// Logged-out users go to login first. Logged-in users whose activation state is not
 			// "Y" only get an alert.
 			if (activity.constant.isBusy()) {
-				if ("Y".equals(Constant.activateState)) {
+				if ("Y".equals(Constant.activatedFlag)) {
 					if("Y".equals(signedStatus)){
 						//跳转到货币宝已购商品页面
 						activity.startActivityWithBundle(MoneyTreasureActivity.class, extras);

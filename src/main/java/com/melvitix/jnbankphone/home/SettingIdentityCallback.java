@@ -5,7 +5,7 @@ import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 import com.melvitix.jnbankphone.util.Constant;
 
-import thirdparty.lang.text.util.TextCheck;
+import a.a.a.a.x;
 
 /**
  * Shows the identity verification status from the UploadIdentity field.
@@ -20,14 +20,14 @@ class SettingIdentityCallback implements ResponseListener {
     @Override
     public void onSuccess(Object responseBody) {
         this.fragment.activity.loadingDialog.dismiss();
-        if (responseBody != null && TextCheck.hasText(responseBody.toString())) {
+        if (responseBody != null && x.d(responseBody.toString())) {
             JSONObject jsonObject = JsonUtil.parseObject((String) responseBody);
             String uploadIdentity = jsonObject.getString("UploadIdentity");
             jsonObject.getString("msg");
             // The message is kept for later use and may be null.
             this.fragment.placeholderText = jsonObject.getString("msg");
             // Stored globally as the raw value, null included, before any text is chosen.
-            Constant.uploadIdentityState = uploadIdentity;
+            Constant.uploadIdentity = uploadIdentity;
             // "S" and "F" each have their own label. Any other value, null included, shows the
             // unverified label.
             if ("S".equals(uploadIdentity)) {

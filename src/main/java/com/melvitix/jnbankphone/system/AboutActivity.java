@@ -51,6 +51,9 @@ public class AboutActivity extends BaseFragmentActivity implements View.OnClickL
 		case R.id.tv_tel:
 			callDialog.show();
 			break;
+		case R.id.tv_help:
+			startActivityWithBundle(HelpActivity.class, null);
+			break;
 		case R.id.tv_checkUpdate:
 			loadingDialog.show();
 			Map<String, String> map = new HashMap<>();

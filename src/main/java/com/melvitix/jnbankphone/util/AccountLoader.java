@@ -26,4 +26,12 @@ public class AccountLoader {
 		activity.sendSilentRequest("BindAcctListQry.do", null, true, new AccountListCallback(this, session, callback));
 	}
 
+	public void registerRefresher(BaseFragmentActivity activity, BaseFragmentActivity.ActivityResultCallback callback){
+		loadSmartDepositGains(activity, callback);
+	}
+
+	public void query(BaseFragmentActivity activity, BaseFragmentActivity.ActivityResultCallback callback){
+		loadSmartDepositGains(activity, callback);
+	}
+
 }

@@ -120,6 +120,10 @@ public class AppUtils {
 		return buffer.toString();
 	}
 
+	public static String formatAccountNo(String withoutSpace) {
+		return formatWithSpaces(withoutSpace);
+	}
+
 	/**
 	 * 从网络上获取一张图片
 	 * 
@@ -246,6 +250,10 @@ public class AppUtils {
 		amountEdit.addTextChangedListener(new AmountTextWatcher2(amountEdit));
 	}
 
+	public static void setupAmountInput(ClearEditText amountEdit) {
+		addAmountTextWatcher(amountEdit);
+	}
+
 	/**
 	 * 自动排版金额
 	 * 
@@ -276,6 +284,10 @@ public class AppUtils {
 	 */
 	public static String removeCommas(String withComma) {
 		return withComma.replaceAll(",", Constant.emptyValue);
+	}
+
+	public static String normalizeAmount(String withComma) {
+		return removeCommas(withComma);
 	}
 
 	/**
@@ -330,6 +342,10 @@ public class AppUtils {
 		secAttrSet.isTouchAlert = true; // 是否启用键盘点击触摸监听
 		secAttrSet.MATCHES = "[:digit:]+"; // 密码组合逻辑校验
 		return secAttrSet;
+	}
+
+	public static SecurityEditTextAttrset getSecurityInputConfig() {
+		return createDigitAttrset();
 	}
 
 	/**
@@ -447,7 +463,7 @@ public class AppUtils {
 			BaseFragmentActivity baseFragmentActivity,
 			ClearEditText text, TextView button1, TextView button2,
 			BaseFragmentActivity.ResultCallback cb) {
-		text.addTextChangedListener(new DismissClickListener(
+		text.addTextChangedListener(new CardBinTextWatcher(
 				button1, button2, baseFragmentActivity, cb));
 	}
 

@@ -34,7 +34,7 @@ class CardBinQueryCallback implements ResponseListener {
     public void onSuccess(Object response) {
         String res = (String) response;
         JSONObject jsonObj = JsonUtil.parseJson(res);
-        SessionState session = activity.sessionManager.getSessionState();
+        SessionState session = activity.constant.getSession();
         CardInfo cardInfo = new CardInfo();
         // Response fields go into setters with unrelated names: openBankId into cardNo, bankName
         // into holder, openBankName into expiry and innerFlag into limit. Readers must use the

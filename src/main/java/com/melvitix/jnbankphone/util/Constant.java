@@ -211,6 +211,64 @@ public class Constant extends Application {
 	public static List<String> stringList = new ArrayList<String>();
 
 	/**
+	 * The bound accounts of BindAcctListQry.do; the same list as listA.
+	 */
+	public static ArrayList<HashMap<String, String>> bindAcctList = listA;
+	public static ArrayList<HashMap<String, String>> rechargeCardList = listA;
+	public static ArrayList<HashMap<String, String>> depositCardList = listA;
+
+	/**
+	 * Withdrawal banks (BankName, BankId), in step with accountList.
+	 */
+	public static ArrayList<HashMap<String, String>> bankList = new ArrayList<HashMap<String, String>>();
+	public static ArrayList<HashMap<String, String>> bankMapList = bankList;
+
+	public static List<String> bankNameList = new ArrayList<String>();
+
+	public static String withdrawContent = "";
+
+	/**
+	 * 账户激活标志，"Y"为已激活
+	 */
+	public static String activatedFlag = "";
+
+	public static String inactiveCardFlag = "";
+
+	public static String openBankId;
+
+	public static int selectedBankIndex = 0;
+
+	public static int emptyListSize = 0;
+
+	public static String eAcctStatus = "";
+
+	public static String uploadIdentity = "";
+
+	public static String mobilePhone = "";
+
+	public static String realNameSource = "";
+
+	public static int cameraRotateFlag = 0;
+
+	public static int frontCameraFlag = 0;
+
+	public static int defaultPage = 0;
+
+	public static int bannerStartIndex = 0;
+
+	public static int versionCheckCount = 0;
+
+	public static int myAccountTitleCount = 0;
+
+	public static boolean mainStarted = false;
+
+	public static int runState = 0;
+
+	public static int runCount = 0;
+
+	public static int loginState = 0;
+
+	/**
 	 * 默认的地区标志
 	 */
 	public static final String localeKey = "_locale";

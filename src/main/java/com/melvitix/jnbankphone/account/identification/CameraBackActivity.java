@@ -1,6 +1,6 @@
 package com.melvitix.jnbankphone.account.identification;
 
-import lib.common.lang.text.StringTool;
+import a.a.a.a.x;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -51,6 +51,7 @@ public class CameraBackActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		AppPaths.appContext = appContext;
 		setContentView(R.layout.camera_back);
 		previewContainer = (FrameLayout) findViewById(R.id.camera_preview);
 		cancelView = (TextView) this.findViewById(R.id.tv_canncel);
@@ -109,7 +110,7 @@ public class CameraBackActivity extends BaseFragmentActivity implements
 
 		// 点击确认按钮
 		case R.id.tv_confirm:
-			boolean flag = StringTool.isValidPath(picturePath);
+			boolean flag = x.d(picturePath);
 			if (flag){
 				// Callers read the photo under the key "PicturePath".
 				Intent intent = new Intent();
@@ -135,7 +136,7 @@ public class CameraBackActivity extends BaseFragmentActivity implements
 		File file = null;
 		try {
 
-			String filepath = FileUtil.getFilesDirPath(ActivityHelper.appContext) + "photo/";
+			String filepath = FileUtil.getFilesDirPath(AppPaths.appContext) + "photo/";
 			String fileName = "RealNameIdentification_" + AppUtils.currentTimestamp()
 					+ ".jpg";
 			path = filepath + fileName;

@@ -1,6 +1,6 @@
 package com.melvitix.jnbankphone.account.identification;
 
-import lib.common.lang.text.StringTool;
+import a.a.a.a.x;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -53,6 +53,7 @@ public class CameraFrontActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		AppPaths.appContext = appContext;
 		setContentView(R.layout.camera_fount);
 		previewContainer = (FrameLayout) findViewById(R.id.camera_preview);
 		cancelView = (TextView) this.findViewById(R.id.tv_canncel);
@@ -111,7 +112,7 @@ public class CameraFrontActivity extends BaseFragmentActivity implements
 
 		// 点击确认按钮
 		case R.id.tv_confirm:
-			boolean flag = StringTool.isValidPath(picturePath);
+			boolean flag = x.d(picturePath);
 			if (flag){
 				// Callers read the photo under the key "PicturePath".
 				Intent intent = new Intent();
@@ -137,7 +138,7 @@ public class CameraFrontActivity extends BaseFragmentActivity implements
 		File file = null;
 		try {
 
-			String filepath = FileUtil.getFilesDirPath(ActivityHelper.appContext) + "photo/";
+			String filepath = FileUtil.getFilesDirPath(AppPaths.appContext) + "photo/";
 			String fileName = "RealNameIdentification_" + AppUtils.currentTimestamp()
 					+ ".jpg";
 			path = filepath + fileName;

@@ -56,6 +56,7 @@ public class CameraHandActionActivity extends BaseFragmentActivity implements Vi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		AppPaths.appContext = appContext;
 		setContentView(R.layout.camera_hand);
 		
 		previewContainer = (FrameLayout)findViewById(R.id.camera_preview);
@@ -130,7 +131,7 @@ public class CameraHandActionActivity extends BaseFragmentActivity implements Vi
 	   * Saves the capture turned 90 degrees as a JPEG under 501 KB and returns its path. Returns
 	   * null if the folder cannot be made or the write fails.
 	   */
-	  private String savePhoto(byte[] data) {
+	  final String savePhoto(byte[] data) {
 	        FileOutputStream outputStream = null;
 
 	        String path = null;

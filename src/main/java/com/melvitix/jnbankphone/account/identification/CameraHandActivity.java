@@ -59,6 +59,7 @@ public class CameraHandActivity extends BaseFragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		AppPaths.appContext = appContext;
 		setContentView(R.layout.camera_hand);
 
 		previewContainer = (FrameLayout) findViewById(R.id.camera_preview);
@@ -133,7 +134,7 @@ public class CameraHandActivity extends BaseFragmentActivity implements
 	 * Returns the path of a JPEG turned 90 degrees and kept under 501 KB. Returns null if the
 	 * folder cannot be made or the write fails.
 	 */
-	private String savePhoto(byte[] data) {
+	final String savePhoto(byte[] data) {
 		FileOutputStream outputStream = null;
 
 		String path = null;

@@ -29,7 +29,7 @@ class FragmentHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// 交易成功 跳转
-			fragment.activity.constant.getUserSession().setPhotoChecked("F");
+			fragment.activity.constant.getSession().setPhotoChecked("F");
 			// type picks the next page: 0 opens an account, 1 is real-name, 2 resets the phone, 3
 			// resets the trade password and also passes fragment.extras.
 			switch (fragment.type) {

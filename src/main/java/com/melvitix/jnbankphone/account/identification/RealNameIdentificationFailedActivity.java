@@ -26,7 +26,7 @@ public class RealNameIdentificationFailedActivity extends BaseFragmentActivity i
 		case R.id.ll_retry:
 			// Retry starts a new identification screen with no extras. It then finishes this page,
 			// so Back does not return to the failure screen.
-			activity.launchActivity(RealNameIdentificationActivity.class, null);
+			activity.startActivityWithBundle(RealNameIdentificationActivity.class, null);
 			finish();
 			break;
 

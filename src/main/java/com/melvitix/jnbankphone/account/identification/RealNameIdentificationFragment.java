@@ -79,6 +79,7 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 	 */
 	private String frontTempPath, backTempPath, handTempPath, randomTempPath;
 	String frontPhotoPath, backPhotoPath, handPhotoPath, randomPhotoPath;
+	String imageBaseUrl;
 	private Uri handUri = null, randomUri = null;
 	List<String> photoPaths = new ArrayList<String>();
 	List<Bitmap> bitmaps = new ArrayList<Bitmap>();
@@ -122,7 +123,7 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 		rootView.findViewById(R.id.btn_idRandom).setOnClickListener(this);
 		rootView.findViewById(R.id.ll_submitBtn).setOnClickListener(this);
 
-		hostActivity.initState();
+		hostActivity.refreshSession();
 		// Starts while the loading dialog is shown. IdentificationCallback handles the reply.
 		requestIdentityGesture();
 
@@ -157,7 +158,7 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 				params.put("Photo", new File(handPhotoPath));
 				params.put("SpecialPhoto", new File(randomPhotoPath));
 				params.put("SpecialPhotoName", specialPhotoName);
-				params.put("_tokenName", hostActivity.tokenName);
+				params.put("_tokenName", hostActivity.responseText);
 				hostActivity.loadingDialog.show();
 				IdentificationRequestThread requestThread = new IdentificationRequestThread(
 						this, params);
@@ -294,7 +295,7 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 				try {
 					Bitmap bitmap = compressAndSave(decodeSampled(backTempPath), backTempPath);
 					if (bitmap.getByteCount() == 0) {
-						backBigImage.setImageDrawable(Drawable.createFromPath(frontPhotoPath));
+						backBigImage.setImageDrawable(Drawable.createFromPath(backPhotoPath));
 					}
 					backImage.setImageBitmap(bitmap);
 				} catch (Exception e) {
@@ -306,7 +307,7 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 				try {
 					Bitmap bitmap = compressAndSave(decodeSampled(handTempPath), handTempPath);
 					if (bitmap.getByteCount() == 0) {
-						handBigImage.setImageDrawable(Drawable.createFromPath(frontPhotoPath));
+						handBigImage.setImageDrawable(Drawable.createFromPath(handPhotoPath));
 					}
 					handImage.setImageBitmap(bitmap);
 				} catch (Exception e) {
@@ -318,7 +319,7 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 				try {
 					Bitmap bitmap = compressAndSave(decodeSampled(randomTempPath), randomTempPath);
 					if (bitmap.getByteCount() == 0) {
-						randomBigImage.setImageDrawable(Drawable.createFromPath(frontPhotoPath));
+						randomBigImage.setImageDrawable(Drawable.createFromPath(randomPhotoPath));
 					}
 					randomImage.setImageBitmap(bitmap);
 				} catch (Exception e) {

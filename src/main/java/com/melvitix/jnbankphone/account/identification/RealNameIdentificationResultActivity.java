@@ -29,7 +29,7 @@ public class RealNameIdentificationResultActivity extends BaseFragmentActivity i
 			// Sets the global splash state to 2 before opening MainActivity. Finishing keeps Back
 			// from returning to this result page.
 			Constant.splashState = 2;
-			activity.launchActivity(MainActivity.class, null);
+			activity.startActivityWithBundle(MainActivity.class, null);
 			finish();
 			break;
 

@@ -14,7 +14,7 @@ import com.melvitix.jnbankphone.R;
 import com.melvitix.jnbankphone.core.dialog.AppInfoUtils;
 import com.melvitix.jnbankphone.core.http.HttpRequestManager;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
-import com.melvitix.jnbankphone.core.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.melvitix.jnbankphone.core.request.RequestHelper;
 
 import java.util.Map;

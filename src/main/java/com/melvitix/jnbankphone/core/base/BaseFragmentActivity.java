@@ -23,7 +23,7 @@ import com.melvitix.jnbankphone.R;
 import com.melvitix.jnbankphone.core.dialog.AppInfoUtils;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 import com.melvitix.jnbankphone.core.http.SmsTokenRequester;
-import com.melvitix.jnbankphone.core.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.melvitix.jnbankphone.core.request.HttpUploadTask;
 import com.melvitix.jnbankphone.core.request.RequestHelper;
 import com.melvitix.jnbankphone.core.view.LoadingDialog;
@@ -68,6 +68,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity{
 	public HttpUploadTask httpTask;
 	protected View contentView;
 	public Constant constant;
+	public Constant app;
 	public LinearLayout headLayout;
 	public LinearLayout moreButton;
 	public LinearLayout myAccountButton;
@@ -94,6 +95,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity{
 		this.appContext = this.getApplicationContext();
 		// The application object must be a Constant, or this cast throws.
 		constant = (Constant) appContext;
+		app = constant;
 		dataHelper = new AccountLoader();
 		requestSender = new RequestHelper(this);
 		// Created once, with empty text and a 55000 ms (55 s) timeout whose listener takes no

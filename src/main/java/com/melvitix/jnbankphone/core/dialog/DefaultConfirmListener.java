@@ -2,15 +2,17 @@ package com.melvitix.jnbankphone.core.dialog;
 
 import android.content.DialogInterface;
 
+import com.melvitix.jnbankphone.core.http.ResponseListener;
+
 class DefaultConfirmListener implements android.content.DialogInterface.OnClickListener {
-    private final DialogUtil.DialogCallback callback;
+    private final ResponseListener callback;
     
-    DefaultConfirmListener(DialogUtil.DialogCallback callback) {
+    DefaultConfirmListener(ResponseListener callback) {
         this.callback = callback;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        callback.onConfirm();
+        callback.onSuccess(null);
     }
 }

@@ -66,7 +66,7 @@ public class DialogUtil {
 	/**
 	 *  弹出确认消息框
 	 */
-	public static void showConfirmDialog(Context context, String title, String message, DialogCallback callback) {
+	public static void showConfirmDialog(Context context, String title, String message, ResponseListener callback) {
 		AlertDialog.Builder confirm = new AlertDialog.Builder(context);
 		confirm.setTitle(title);
 		confirm.setIcon(android.R.drawable.ic_dialog_info);
@@ -85,7 +85,7 @@ public class DialogUtil {
 	 * @param message
 	 * @param callback
 	 */
-	public static void showTwoButtonDialog(Context context, String c_text, String n_text, String title, String message, DialogCallback callback) {
+	public static void showTwoButtonDialog(Context context, String title, String message, String c_text, String n_text, ResponseListener callback) {
 		AlertDialog.Builder confirm = new AlertDialog.Builder(context);
 		confirm.setTitle(title);
 		confirm.setIcon(android.R.drawable.ic_dialog_info);
@@ -129,6 +129,10 @@ public class DialogUtil {
 	
 	public static void showMessageDialog(Context context, Object msgObj) {
 		showSingleButtonDialog(context, "提示", (String)msgObj, new EmptyDialogCallback());
+	}
+
+	public static void showMessage(Context context, Object msgObj) {
+		showMessageDialog(context, msgObj);
 	}
 
 	public static void showAlert(Context context, String message) {
@@ -175,6 +179,10 @@ public class DialogUtil {
         dialog.show();
  
 	}
+
+	public static void showAlert(Context context, String hint, String message, ResponseListener callback) {
+		showIconDialog(context, hint, message, callback);
+	}
 	
 	public static void showSettingDialog(Context context, String title, String message, String cancel, String confirm){
 	    showSettingDialogCallback(context, title, message, cancel, confirm, null);
@@ -199,6 +207,11 @@ public class DialogUtil {
         dialogWindow.setAttributes(lp);
         ((TextView)dialog.findViewById(R.id.tv_message)).setText(message);
         dialog.show();
+	}
+
+	public static void showConfirm(Context context, String title, String message,
+	        String cancel, String confirm, ResponseListener callback) {
+	    showSettingDialogCallback(context, title, message, cancel, confirm, callback);
 	}
 	
 	public static void showPromptDialog(Context context, String hint, String message){

@@ -44,7 +44,7 @@ public class LogUtil {
 	 * @param objectName
 	 * @param message
 	 */
-	private static void logVerbose(String objectName, String message){
+	public static void logVerbose(String objectName, String message){
 		if(enabled){
 			Log.v(objectName, message + "  ");
 		}

@@ -31,4 +31,8 @@ public class TextViewCountDownTimer extends CountDownTimer {
 		cancel();
 		onFinish();
 	}
+
+	public void reset() {
+		cancelAndReset();
+	}
 }

@@ -3,7 +3,7 @@ package com.melvitix.jnbankphone.core.http;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.melvitix.jnbankphone.core.http.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Exposes a raw LruCache as Volley's image cache, keyed by URL.

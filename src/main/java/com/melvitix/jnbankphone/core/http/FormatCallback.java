@@ -5,9 +5,9 @@ package com.melvitix.jnbankphone.core.http;
  */
 class FormatCallback implements ResponseListener {
 
-    final CreatePublicTokenCallback parent;
+    final TokenSendCallback parent;
 
-    FormatCallback(CreatePublicTokenCallback parent) {
+    FormatCallback(TokenSendCallback parent) {
         this.parent = parent;
     }
 

@@ -2,7 +2,7 @@ package com.melvitix.jnbankphone.core.http;
 
 import android.graphics.Bitmap;
 
-import com.melvitix.jnbankphone.core.http.volley.Response;
+import com.android.volley.Response;
 
 /**
  * Passes the Bitmap through unchanged. This class never calls onFailure.

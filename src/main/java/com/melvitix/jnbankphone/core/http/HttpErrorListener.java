@@ -1,8 +1,8 @@
 package com.melvitix.jnbankphone.core.http;
 
 import com.melvitix.jnbankphone.core.dialog.LogUtil;
-import com.melvitix.jnbankphone.core.http.volley.Response;
-import com.melvitix.jnbankphone.core.http.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Maps every transport error to one fixed message. The error's own text reaches only the log.

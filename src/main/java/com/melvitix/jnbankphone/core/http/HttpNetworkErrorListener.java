@@ -1,7 +1,7 @@
 package com.melvitix.jnbankphone.core.http;
 
-import com.melvitix.jnbankphone.core.http.volley.Response;
-import com.melvitix.jnbankphone.core.http.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Ignores the error entirely and logs nothing. The caller gets only the fixed message.

@@ -1,7 +1,7 @@
 package com.melvitix.jnbankphone.core.http;
 
 import com.melvitix.jnbankphone.core.dialog.LogUtil;
-import com.melvitix.jnbankphone.core.http.volley.Response;
+import com.android.volley.Response;
 import com.melvitix.jnbankphone.core.view.DesUtil;
 
 /**

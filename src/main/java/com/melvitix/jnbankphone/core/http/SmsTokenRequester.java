@@ -35,6 +35,10 @@ public class SmsTokenRequester {
 	public void requestCsiiRandom(BaseFragmentActivity activity, ResponseListener listener){
 		activity.sendRequest("CsiiRandom.do", null, true, new ForwardingResponseListener(this, listener));
 	}
+
+	public void sendPhoneToken(BaseFragmentActivity activity, ResponseListener listener){
+		requestCsiiRandom(activity, listener);
+	}
 	
 	/**
 	 * GenToken 请求
@@ -96,15 +100,15 @@ public class SmsTokenRequester {
 	public boolean sendNotExistPhoneToken(BaseFragmentActivity activity, String phone, String message, TextViewCountDownTimer timerTxtView){
 
 		if("".equals(phone)){
-			DialogUtil.showConfirmDialog(activity,"提示", "手机号码不能为空！",new NotExistPhoneEmptyCallback(this));
+			DialogUtil.showConfirmDialog(activity,"提示", "手机号码不能为空！",new PhoneEmptyCallback(this));
 			return false;
 		}
 		if(phone.length()<11){
-			DialogUtil.showConfirmDialog(activity,"提示", "手机号码位数不正确！",new NotExistPhoneLengthCallback(this));
+			DialogUtil.showConfirmDialog(activity,"提示", "手机号码位数不正确！",new PhoneLengthCallback(this));
 			return false;
 		}
 		if(!phone.matches("^[1][3-8]+\\d{9}")){
-			DialogUtil.showConfirmDialog(activity,"提示", "手机号码格式不正确！",new NotExistPhoneFormatCallback(this));
+			DialogUtil.showConfirmDialog(activity,"提示", "手机号码格式不正确！",new PhoneFormatCallback(this));
 			return false;
 		}
 		Map<String, String> map = new HashMap<String, String>();
@@ -120,15 +124,15 @@ public class SmsTokenRequester {
 	public boolean sendPhoneTokenNj(BaseFragmentActivity activity, String phone, String message, TextViewCountDownTimer timerTxtView, ResponseListener listener){
 
 		if("".equals(phone)){
-			DialogUtil.showConfirmDialog(activity,"提示", "手机号码不能为空！",new NjPhoneEmptyCallback(this));
+			DialogUtil.showConfirmDialog(activity,"提示", "手机号码不能为空！",new PhoneEmptyCallback(this));
 			return false;
 		}
 		if(phone.length()<11){
-			DialogUtil.showConfirmDialog(activity,"提示", "手机号码位数不正确！",new NjPhoneLengthCallback(this));
+			DialogUtil.showConfirmDialog(activity,"提示", "手机号码位数不正确！",new PhoneLengthCallback(this));
 			return false;
 		}
 		if(!phone.matches("^[1][3-8]+\\d{9}")){
-			DialogUtil.showConfirmDialog(activity,"提示", "手机号码格式不正确！",new NjPhoneFormatCallback(this));
+			DialogUtil.showConfirmDialog(activity,"提示", "手机号码格式不正确！",new PhoneFormatCallback(this));
 			return false;
 		}
 		Map<String, String> map = new HashMap<String, String>();
@@ -155,15 +159,15 @@ public class SmsTokenRequester {
 	public boolean sendExistPhoneTokenNj(BaseFragmentActivity activity, String phone, String message, TextViewCountDownTimer timerTxtView, ResponseListener listener){
 
 		if("".equals(phone)){
-			DialogUtil.showConfirmDialog(activity,"提示", "手机号码不能为空！",new NjExistPhoneEmptyCallback(this));
+			DialogUtil.showConfirmDialog(activity,"提示", "手机号码不能为空！",new PhoneEmptyCallback(this));
 			return false;
 		}
 		if(phone.length()<11){
-			DialogUtil.showConfirmDialog(activity,"提示", "手机号码位数不正确！",new NjExistPhoneLengthCallback(this));
+			DialogUtil.showConfirmDialog(activity,"提示", "手机号码位数不正确！",new PhoneLengthCallback(this));
 			return false;
 		}
 		if(!phone.matches("^[1][3-8]+\\d{9}")){
-			DialogUtil.showConfirmDialog(activity,"提示", "手机号码格式不正确！",new NjExistPhoneFormatCallback(this));
+			DialogUtil.showConfirmDialog(activity,"提示", "手机号码格式不正确！",new PhoneFormatCallback(this));
 			return false;
 		}
 		Map<String, String> map = new HashMap<String, String>();
@@ -190,15 +194,15 @@ public class SmsTokenRequester {
 		// null skips validation entirely, while an empty string is rejected.
 		if(newPhone != null){
 			if("".equals(newPhone)){
-				DialogUtil.showConfirmDialog(activity,"提示", "手机号码不能为空！",new NewPhoneEmptyCallback(this));
+				DialogUtil.showConfirmDialog(activity,"提示", "手机号码不能为空！",new PhoneEmptyCallback(this));
 				return false;
 			}
 			if(newPhone.length()<11){
-				DialogUtil.showConfirmDialog(activity,"提示", "手机号码位数不正确！",new NewPhoneLengthCallback(this));
+				DialogUtil.showConfirmDialog(activity,"提示", "手机号码位数不正确！",new PhoneLengthCallback(this));
 				return false;
 			}
 			if(!newPhone.matches("^[1][3-8]+\\d{9}")){
-				DialogUtil.showConfirmDialog(activity,"提示", "手机号码格式不正确！",new NewPhoneFormatCallback(this));
+				DialogUtil.showConfirmDialog(activity,"提示", "手机号码格式不正确！",new PhoneFormatCallback(this));
 				return false;
 			}
 			map.put("NewMobilePhone", newPhone);
@@ -208,7 +212,7 @@ public class SmsTokenRequester {
 		map.put("_locale", "zh_CN");
 		map.put("CreateFlag", "true");
 		activity.loadingDialog.show();
-		activity.sendSilentRequest("GenPhoneToken.do", map, false, new ChangeTokenCallback(this, activity, newPhone, timerTxtView));
+		activity.sendSilentRequest("GenPhoneToken.do", map, false, new TokenSendCallback(this, activity, newPhone, timerTxtView));
 		return true;
 	
 	}
@@ -237,7 +241,7 @@ public class SmsTokenRequester {
 		map.put("_locale", "zh_CN");
 		map.put("CreateFlag", "true");
 		activity.loadingDialog.show();
-		activity.sendSilentRequest("GenPhoneTokenForPublic.do", map, false, new CreatePublicTokenCallback(this, activity, phone, timerTxtView));
+		activity.sendSilentRequest("GenPhoneTokenForPublic.do", map, false, new TokenSendCallback(this, activity, phone, timerTxtView));
 		return true;
 	}
 	public boolean sendCardToken(BaseFragmentActivity activity, String message, String phone, String accountNo, String accountName, TextViewCountDownTimer timerTxtView){

@@ -33,7 +33,7 @@ class TokenSendCallback implements ResponseListener {
         // data must be a JSON string, or the cast throws.
         String responseStr = JsonUtil.getString(JsonUtil.parseJson((String) data), "Content");
         String phone = this.phone;
-        String fullPhone = activity.constant.getUser().getMobilePhone();
+        String fullPhone = activity.constant.getSession().getMobilePhone();
         // Fall back to the user's stored phone number when none was given
         if(phone == null || phone.length() <= 0)
             phone = fullPhone;

@@ -16,7 +16,7 @@ import com.melvitix.jnbankphone.core.dialog.DialogUtil;
 import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.core.http.HttpRequestManager;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
-import com.melvitix.jnbankphone.core.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.melvitix.jnbankphone.util.ApiConstants;
 import com.melvitix.jnbankphone.util.Constant;
 import com.melvitix.jnbankphone.util.FileUtil;
@@ -75,6 +75,9 @@ public class RequestHelper {
 
 	/** 网络请求连接超时时间*/
 	public static int connectTimeout = 20 * 1000;
+
+	/** The session cookies the request manager keeps; cleared at logout. */
+	public Map responseText = Constant.params;
 	
 	public RequestHelper(){
 		
@@ -224,7 +227,10 @@ public class RequestHelper {
 	        if (responseEntity != null) {
 	            String content = EntityUtils.toString(responseEntity, "UTF-8");
 	            
-	            handleResponse(content, showError, listener);
+	            this.pendingUrl = content;
+	            this.pendingShowError = showError;
+	            this.pendingListener = listener;
+	            handler.sendEmptyMessage(1);
 	            responseEntity.consumeContent();
 	        }
 	        client.getConnectionManager().shutdown();

@@ -29,7 +29,7 @@ class AdvertListCallback
   {
     JSONArray localJSONArray = JsonUtil.parseObject((String)paramObject).getJSONArray("List");
     // The advert cache path is built here but not used.
-    new StringBuilder(String.valueOf(FileUtil.getFilesDirPath(this.activity.activity.progressBar))).append("advert/").toString();
+    new StringBuilder(String.valueOf(FileUtil.getFilesDirPath(this.activity.activity))).append("advert/").toString();
     for (int i = 0; ; i++)
     {
       if (i >= localJSONArray.size())

@@ -27,7 +27,7 @@ class BuyFundInfoCallback
     this.activity.activity.loadingDialog.dismiss();
     JSONObject localJSONObject = JsonUtil.parseObject((String)paramObject);
     // Yield is stored but not shown here.
-    this.activity.yieldRate = localJSONObject.getString("Yield");
+    this.activity.yieldValue = localJSONObject.getString("Yield");
     this.activity.fundName = localJSONObject.getString("FundName");
     this.activity.fundCode = localJSONObject.getString("FundCode");
     // The name view shows a fixed label. The fetched FundName is kept in fundName for the purchase

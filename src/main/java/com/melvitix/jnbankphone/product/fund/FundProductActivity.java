@@ -82,6 +82,7 @@ public class FundProductActivity extends BaseFragment implements
 	public ProgressBar progressBar;
 
 	String yieldValue;// 收益率
+	String validateResult;
 	String fundName;// 基金名称
 	String fundCode;// 基金产品代码
 
@@ -178,7 +179,7 @@ public class FundProductActivity extends BaseFragment implements
 			// Users for whom constant.isBusy() is false go to LoginActivity. Both entries also
 			// need the account active flag "Y".
 			if (activity.constant.isBusy()) {
-				if ("Y".equals(Constant.accountActiveFlag)) {
+				if ("Y".equals(Constant.activatedFlag)) {
 					// A lotteryFlag of "Y" sends the user to MainActivity with splashState 2
 					// instead of the sign screen.
 					if ("Y".equals(lotteryFlag)) {
@@ -208,7 +209,7 @@ public class FundProductActivity extends BaseFragment implements
 			break;
 		case R.id.rl_fund:
 			if (activity.constant.isBusy()) {
-				if ("Y".equals(Constant.accountActiveFlag)) {
+				if ("Y".equals(Constant.activatedFlag)) {
 					// The click does nothing until fundCode is set. The "yield" key is always put,
 					// even with a null value, so BuyFundActivity uses these extras instead of
 					// querying the fund account.

@@ -36,7 +36,7 @@ class FundTitleListCallback
         JSONObject localJSONObject = (JSONObject)localJSONArray.get(i);
         this.activity.titles[i] = localJSONObject.getString("title");
       }
-      this.activity.advertLayout.setTitles(this.activity.titles);
+      this.activity.advertLayout.setTexts(this.activity.titles);
     }
   }
 }

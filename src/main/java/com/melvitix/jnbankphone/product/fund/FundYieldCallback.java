@@ -20,7 +20,7 @@ class FundYieldCallback implements ResponseListener{
 	public void onSuccess(Object response) {
 		// The loading dialog is dismissed before any check, so it closes even when the response is
 		// unusable.
-		activity.baseActivity.loadingDialog.dismiss();
+		activity.activity.loadingDialog.dismiss();
 		// Returns with no view or field changed when the response is null or a.a.a.a.x.b rejects
 		// its text.
 		if(response == null || !a.a.a.a.x.b(response.toString()))
@@ -37,10 +37,10 @@ class FundYieldCallback implements ResponseListener{
 		}
 		
     	if (json.getString("Yield") != null) {
-    		activity.fundYield = json.getString("Yield");
+    		activity.yieldValue = json.getString("Yield");
     		activity.fundName = json.getString("FundName");
     		activity.fundCode = json.getString("FundCode");
-			BigDecimal safeyield = new BigDecimal(activity.fundYield);
+			BigDecimal safeyield = new BigDecimal(activity.yieldValue);
 			String yield = new DecimalFormat("#,##0.0000").format(safeyield);
 			activity.weekendRateView.setText(new StringBuilder(String.valueOf(yield.toString())).append("%").toString());
 			activity.fundCodeView.setText("(" + activity.fundCode + ")");
@@ -51,7 +51,7 @@ class FundYieldCallback implements ResponseListener{
 
 	@Override
 	public void onFailure(Object response) {
-		activity.baseActivity.loadingDialog.dismiss();
+		activity.activity.loadingDialog.dismiss();
 	}
 
 }

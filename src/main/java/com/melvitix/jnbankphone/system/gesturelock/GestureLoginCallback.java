@@ -27,8 +27,8 @@ class GestureLoginCallback implements ResponseListener {
 	public void onSuccess(Object content) {
 		activity.activity.loadingDialog.dismiss();
 		// Shared statics are reset first, so nothing from an earlier session survives.
-		// accountStatus stays "U" unless a card exists and eAcct is present.
-		Constant.accountStatus="U";
+		// eAcctStatus stays "U" unless a card exists and eAcct is present.
+		Constant.eAcctStatus="U";
 		Constant.uploadIdentity = "";
 		Constant.mobilePhone = "";
 		// content must be a JSON string; any other type fails the cast.
@@ -53,7 +53,7 @@ class GestureLoginCallback implements ResponseListener {
 		state.setResponse(JsonUtil.getString(response, "eAcct"));
 		if(response.getBoolean("hasTxCard") || response.getBoolean("hasCzCard")){
 			if(eAcct != null){
-		        Constant.accountStatus = eAcct.getString("status");
+		        Constant.eAcctStatus = eAcct.getString("status");
 			}
 		}
 		state.setRefreshing(true);

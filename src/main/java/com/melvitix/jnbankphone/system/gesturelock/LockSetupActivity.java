@@ -81,6 +81,13 @@ public class LockSetupActivity extends BaseFragmentActivity implements View.OnCl
 		updateStep();
 		initPage();
 	}
+
+	/**
+	 * gesPassAdd.do sends responseText as _tokenName, so the token is fetched when the page opens.
+	 */
+	private void initPage() {
+		refreshSession();
+	}
 	
 	@SuppressWarnings("deprecation")
 	private void updateStep() {

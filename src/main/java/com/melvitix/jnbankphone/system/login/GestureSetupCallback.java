@@ -18,15 +18,15 @@ class GestureSetupCallback implements ResponseListener {
     }
 
     /**
-     * On confirm, both types open LockSetupActivity with setGestrueFlag 2 and close login. The
-     * identity check or bind-card step is not started from here.
+     * On confirm, LockSetupActivity opens with setGestrueFlag equal to the type, so after setup it
+     * goes on to identity check (1) or bind card (2), and login closes.
      */
     @Override
     public void onSuccess(Object result) {
         loginActivity.loadingDialog.dismiss();
         if ("1".equals(loginActivity.gestureSetupType)){
             Bundle bundle = new Bundle();
-            bundle.putString("setGestrueFlag", "2");
+            bundle.putString("setGestrueFlag", "1");
             loginActivity.activity.openActivity(LockSetupActivity.class, bundle);
             loginActivity.finishWithAnimation();
         } else if ("2".equals(loginActivity.gestureSetupType)){

@@ -218,7 +218,7 @@ public class LoginActivity extends FromBaseFragmentActivity implements View.OnCl
 		// 验证非空
 		if (("").equals(username)) {
 			// 用户名不能为空
-			DialogUtil.showMessage(appContext,
+			DialogUtil.showMessage(activity,
 					getResources().getString(R.string.auth_login_username));
 		} else if (passwordInput.verify()==-1) {
 			DialogUtil.showAlert(activity, "提示", "登录密码不能为空！", new PasswordEmptyCallback(LoginActivity.this));

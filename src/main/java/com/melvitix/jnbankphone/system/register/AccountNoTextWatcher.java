@@ -52,12 +52,12 @@ class AccountNoTextWatcher implements TextWatcher {
             owner.tipLabel.setVisibility(8);
             owner.smsLayout.setVisibility(8);
             owner.submitButton.setClickable(false);
-            owner.innerFlag = null;
+            owner.bindType = null;
             owner.submitButton.setBackgroundResource(R.drawable.submit_btn_unactivate);
         }
         // A card with innerFlag 1 gets the same reset on any edit. Because innerFlag is then null,
         // this runs at most once per query result.
-        if ("1".equals(owner.innerFlag) && owner.bankCardEdit.getText().toString().length() != 0) {
+        if ("1".equals(owner.bindType) && owner.bankCardEdit.getText().toString().length() != 0) {
             owner.errorText.setVisibility(8);
             owner.mobileLayout.setVisibility(8);
             owner.phoneVerifyLayout.setVisibility(8);
@@ -74,7 +74,7 @@ class AccountNoTextWatcher implements TextWatcher {
             owner.tipLabel.setVisibility(8);
             owner.smsLayout.setVisibility(8);
             owner.submitButton.setClickable(false);
-            owner.innerFlag = null;
+            owner.bindType = null;
             owner.submitButton.setBackgroundResource(R.drawable.submit_btn_unactivate);
         }
     }

@@ -26,7 +26,7 @@ class BankCardQueryCallback implements ResponseListener {
         owner.openBankName = jsonObject.getString("openBankName");
         owner.openBankName = jsonObject.getString("openBankName");
         owner.payeeName = jsonObject.getString("PayeeBankName");
-        owner.innerFlag = jsonObject.getString("innerFlag");
+        owner.bindType = jsonObject.getString("innerFlag");
         // Flag F means the card is unsupported. Only the error text stays visible, and submit is
         // disabled.
         if ("F".equals(jsonObject.getString("Flag"))) {
@@ -44,7 +44,7 @@ class BankCardQueryCallback implements ResponseListener {
         } else if ("0".equals(jsonObject.getString("CardTypeId"))) {
             // For CardTypeId 0, innerFlag 0 asks for the card password, and innerFlag 1 asks for
             // phone and SMS code instead. Any other innerFlag leaves the layout unchanged.
-            if ("0".equals(owner.innerFlag)) {
+            if ("0".equals(owner.bindType)) {
                 owner.transPwdLayout.setVisibility(0);
                 owner.transPwdLabel.setText("银行卡密码：");
                 owner.transPwdEdit.setHint("请输入银行卡密码");
@@ -56,7 +56,7 @@ class BankCardQueryCallback implements ResponseListener {
                 owner.phoneVerifyLayout.setVisibility(8);
                 owner.errorText.setVisibility(8);
                 owner.submitButton.setClickable(true);
-            } else if ("1".equals(owner.innerFlag)) {
+            } else if ("1".equals(owner.bindType)) {
                 owner.transPwdLayout.setVisibility(8);
                 owner.smsLayout.setVisibility(0);
                 owner.submitButton.setClickable(true);

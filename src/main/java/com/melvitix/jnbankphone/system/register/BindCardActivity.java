@@ -34,19 +34,19 @@ public class BindCardActivity extends FromBaseFragmentActivity implements
 	String innerFlag;
 	TextView pwdLabel;
 	LinearLayout phoneCodeLayout;
-	Bundle extrasBundle;
+	Bundle bundle;
 	/**
 	 * 手机号
 	 */
 	ClearEditText mobilePhoneEdit;
 	TextViewCountDownTimer smsTimer;
-	String accFlag;
+	String pendingInput;
 	TextView checkHintView;
 	TextView bankNameView;
 	String accountType;
 	private String noticeText;
 	private SpannableStringBuilder noticeSpannable;
-	LinearLayout lineLayout, lineLayout1, lineLayout2, bankNameLayout;
+	LinearLayout lineLayout, lineLayout1, lineLayout2, lineLayout3;
 	private String[] depositNoList;
 	private String[] depositInnerFlagList;
 	private String selectedDepositNo;
@@ -60,10 +60,11 @@ public class BindCardActivity extends FromBaseFragmentActivity implements
 	private ClearEditText unusedEdit;
 	EditText bankCardEdit;
 	LinearLayout pwdLayout, mobilePhoneLayout;
+	LinearLayout submitLayout;
 	String smsParam = "";
-	String savedCode = "";
-	String savedMessage = "";
-	String savedResult = "";
+	String extraValue = "";
+	String extraValue2 = "";
+	String extraValue3 = "";
 
 	/**
 	 * Without extras, tradeType, tradeTypeCode and innerFlag stay null, so submitting matches no
@@ -112,7 +113,7 @@ public class BindCardActivity extends FromBaseFragmentActivity implements
 		lineLayout1 = (LinearLayout) this.findViewById(R.id.ll_line1);
 		lineLayout2 = (LinearLayout) this.findViewById(R.id.ll_line2);
 		phoneCodeLayout = (LinearLayout) this.findViewById(R.id.ll_phoneCode);
-		bankNameLayout = (LinearLayout) this.findViewById(R.id.ll_bankName);
+		lineLayout3 = (LinearLayout) this.findViewById(R.id.ll_bankName);
 		pwdLayout = (LinearLayout) this.findViewById(R.id.ll_canpwd);
 		mobilePhoneLayout = (LinearLayout) this
 				.findViewById(R.id.ll_mobilePhone);
@@ -146,9 +147,9 @@ public class BindCardActivity extends FromBaseFragmentActivity implements
 		}
 		// Attached after the prefill, so setting the prefilled text does not reach cardNoWatcher.
 		bankCardEdit.addTextChangedListener(cardNoWatcher);
-		submitBtnLayout = (LinearLayout) this.findViewById(R.id.ll_submitBtn);
-		submitBtnLayout.setClickable(false);
-		submitBtnLayout.setOnClickListener(this);
+		submitButton = submitLayout = (LinearLayout) this.findViewById(R.id.ll_submitBtn);
+		submitButton.setClickable(false);
+		submitButton.setOnClickListener(this);
 		transPwdEdit.addTextChangedListener(this);
 		mobilePhoneEdit.addTextChangedListener(this);
 		phoneVerifyCodeEdit.addTextChangedListener(this);
@@ -166,7 +167,7 @@ public class BindCardActivity extends FromBaseFragmentActivity implements
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	}
 
-	private TextWatcher cardNoWatcher = new CardNoTextWatcher(this);
+	private TextWatcher cardNoWatcher = new BindCardTextWatcher(this);
 
 	/**
 	 * Returns true only when the view is an EditText and the event falls outside its on-window
@@ -208,7 +209,7 @@ public class BindCardActivity extends FromBaseFragmentActivity implements
 						"CardBinQuery.do",
 						postData,
 						false,
-						new CardBinQueryCallback(BindCardActivity.this));
+						new BindCardInfoCallback(BindCardActivity.this));
 			}
 
 			// The down event is always passed on, whether or not the card BIN query was sent.
@@ -231,11 +232,11 @@ public class BindCardActivity extends FromBaseFragmentActivity implements
 			if (AppUtils.removeSpaces(bankCardEdit.getText().toString())
 					.length() == 0) {
 				DialogUtil.showIconDialog(activity, "提示", "请输入银行卡号！",
-						new EmptyCardNoDialogCallback(this));
+						new NoOpCallbackOne(this));
 			} else if (AppUtils.removeSpaces(bankCardEdit.getText().toString())
 					.length() < 7) {
 				DialogUtil.showIconDialog(activity, "提示", "请输入正确的卡号！",
-						new InvalidCardNoDialogCallback(this));
+						new NoOpCallbackTwo(this));
 			} else if (SmsTokenRequester.getInstance().sendCardToken(activity,
 					"sms.resetPwd.msg", mobilePhoneEdit.getText().toString(),
 					AppUtils.removeSpaces(bankCardEdit.getText().toString()),
@@ -282,7 +283,7 @@ public class BindCardActivity extends FromBaseFragmentActivity implements
 	private void activateAccount() {
 		this.activity.loadingDialog.show();
 		this.sendSilentRequest("ActiveAcNo.do",
-				new HashMap<String, String>(), true, new ActivateAccountCallback(this));
+				new HashMap<String, String>(), true, new BindCardEmptyCallback2(this));
 	}
 
 	/**
@@ -295,7 +296,7 @@ public class BindCardActivity extends FromBaseFragmentActivity implements
 			if ("0".equals(innerFlag)) {
 				this.loadingDialog.show();
 				this.sendSilentRequest("CsiiRandom.do", null, true,
-						new CsiiRandomCallback(this));
+						new BindCardSubmitCallback2(this));
 			} else if ("1".equals(innerFlag)) {
 				this.submitBindRequest();
 			}
@@ -317,15 +318,15 @@ public class BindCardActivity extends FromBaseFragmentActivity implements
 		if (a.a.a.a.x.c(bankCardEdit.getText().toString())) {
 
 			DialogUtil.showIconDialog(activity, "提示", "请输入银行卡号",
-					new MissingCardNoDialogCallback(this));
+					new NoOpCallbackThree(this));
 
 		} else if ("0".equals(innerFlag) && transPwdEdit.verify() == -1) {
 
-			DialogUtil.showIconDialog(activity, "提示", "请输入银行卡密码", new MissingPasswordDialogCallback(this));
+			DialogUtil.showIconDialog(activity, "提示", "请输入银行卡密码", new NoOpCallbackFour(this));
 
 		} else if ("0".equals(innerFlag) && transPwdEdit.verify() == -2) {
 
-			DialogUtil.showIconDialog(activity, "提示", "银行卡密码长度不符!", new PasswordLengthDialogCallback(this));
+			DialogUtil.showIconDialog(activity, "提示", "银行卡密码长度不符!", new NoOpCallbackFive(this));
 
 		} else {
 			valid = true;

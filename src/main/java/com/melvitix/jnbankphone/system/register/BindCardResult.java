@@ -95,7 +95,7 @@ public class BindCardResult extends BaseFragmentActivity implements
 		initReasonDialog();
 		this.queryBindAccounts();
 		submitLayout = (LinearLayout) this.findViewById(R.id.ll_submitBtn);
-		activity.imageLoader.displayImage(ApiConstants.TLOGO_URL + "jnrcb.png",
+		activity.loadImage(ApiConstants.TLOGO_URL + "jnrcb.png",
 				depositBankLogo, R.drawable.progress_icon_2,
 				R.drawable.progress_icon_2);
 		submitLayout.setOnClickListener(this);
@@ -129,7 +129,7 @@ public class BindCardResult extends BaseFragmentActivity implements
 	public void queryBindAccounts() {
 		this.activity.loadingDialog.show();
 		this.activity.sendSilentRequest("BindAcctListQry.do", null,
-				true, new BindCardResultListCallback(BindCardResult.this));
+				true, new BindCardResultLoadCallback(BindCardResult.this));
 	}
 
 	/**

@@ -24,9 +24,9 @@ public class BindCardResultActivity extends BaseFragmentActivity implements
 	private LinearLayout inHomeLayout, qryLayout;
 	int unusedCount , unusedFlag;
 	String[] unusedList;
-	String[] unusedArray;
+	String[] unusedList2;
 	String unusedText;
-	String unusedString;
+	String unusedText2;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +53,7 @@ public class BindCardResultActivity extends BaseFragmentActivity implements
 				qryLayout.setVisibility(View.VISIBLE);
 			}
 		}
+		queryBindAccounts();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.melvitix.jnbankphone.util.Constant;
 
 import java.util.HashMap;
 
-import lib.common.text.util.ImageFileUtil;
+import a.a.a.a.x;
 
 //提现绑卡查询回调
 class BindCardResultQueryCallback implements ResponseListener {
@@ -29,7 +29,7 @@ class BindCardResultQueryCallback implements ResponseListener {
 		host.activity.loadingDialog.dismiss();
 		// Cleared before the blank check, so it is empty even when the reply carries nothing.
 		Constant.stringA = "";
-		if (result != null && ImageFileUtil.isNotBlank(result.toString())) {
+		if (result != null && x.d(result.toString())) {
 			JSONObject jso = JsonUtil.parseObject((String) result);
 			JSONArray jsonArra = jso.getJSONArray("TxList");
 			JSONArray jsonArray = jso.getJSONArray("CzList");
@@ -49,7 +49,7 @@ class BindCardResultQueryCallback implements ResponseListener {
 				JSONObject json1 = (JSONObject) jsonArra.get(Constant.retryCountA);
 				TransferRecord txItem1 = new TransferRecord();				
 				txItem1.setType(json1.getString("openBankId"));
-				Constant.stringB = json1.getString("openBankId");
+				Constant.openBankId = json1.getString("openBankId");
 				txItem1.setAmount(json1.getString("currencyCode"));
 				txItem1.setPayee(json1.getString("alias"));
 				txItem1.setMemo(json1.getString("no"));

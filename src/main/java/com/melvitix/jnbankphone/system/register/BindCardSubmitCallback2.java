@@ -36,7 +36,7 @@ class BindCardSubmitCallback2 implements ResponseListener {
 		params.put("_pTokenName", host.phoneVerifyCodeEdit.getText().toString());
 		params.put("PayeeBankName", host.smsParam);
 		params.put("Password", host.transPwdEdit.getSecurityText(key));
-		params.put("_tokenName", host.tokenName);
+		params.put("_tokenName", host.responseText);
 
 		host.getIntent();
 		// BindCardSubmitResponseCallback handles the reply and closes this screen on success.

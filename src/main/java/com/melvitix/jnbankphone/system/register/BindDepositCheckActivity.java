@@ -91,7 +91,7 @@ public class BindDepositCheckActivity extends BaseFragmentActivity implements
 		initReasonDialog();
 		this.queryBindAccounts();
 		submitLayout = (LinearLayout) this.findViewById(R.id.ll_submitBtn);
-		activity.imageLoader.displayImage(ApiConstants.TLOGO_URL + "jnrcb.png",
+		activity.loadImage(ApiConstants.TLOGO_URL + "jnrcb.png",
 				depositBankLogo, R.drawable.progress_icon_2,
 				R.drawable.progress_icon_2);
 		submitLayout.setOnClickListener(this);

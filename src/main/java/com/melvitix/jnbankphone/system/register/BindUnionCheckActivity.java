@@ -34,7 +34,7 @@ public class BindUnionCheckActivity extends FromBaseFragmentActivity implements
 	Dialog confirmDialog;
 	private String acNo;
 	private TextView hintView;
-	String pendingValue;
+	String unionCheckFlag;
 
 
 

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.melvitix.jnbankphone.R;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 import com.melvitix.jnbankphone.core.dialog.JsonUtil;
-import com.melvitix.jnbankphone.util.UrlConfig;
+import com.melvitix.jnbankphone.util.ApiConstants;
 
 import java.util.HashMap;
 
@@ -56,13 +56,13 @@ class DepositCheckCallback implements ResponseListener {
 				lsMap.put("AcSeq", 
 						json.getString("seq"));
 
-				// Only entries whose "no" equals selectedAccountNo load their logo, and every
-				// match loads into the same logoView.
-				if (activity.selectedAccountNo.equals(json
+				// Only entries whose "no" equals bankNo load their logo, and every
+				// match loads into the same withdrawBankLogo.
+				if (activity.bankNo.equals(json
 						.getString("no"))) {
-					activity.activity.requestSender.loadImage(UrlConfig.imageBaseUrl
+					activity.activity.requestSender.loadImage(ApiConstants.TLOGO_URL
 							+ json.getString("logoName"),
-							(ImageView) activity.logoView, R.drawable.progress_icon_2, R.drawable.progress_icon_2);
+							(ImageView) activity.withdrawBankLogo, R.drawable.progress_icon_2, R.drawable.progress_icon_2);
 				}
 			}
 		}

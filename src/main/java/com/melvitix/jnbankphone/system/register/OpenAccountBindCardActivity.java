@@ -31,32 +31,32 @@ import java.util.Map;
 public class OpenAccountBindCardActivity extends FromBaseFragmentActivity
 		implements View.OnClickListener {
 
-	LinearLayout phoneCodeLayout;
-	LinearLayout mobilePhoneLayout;
+	LinearLayout phoneVerifyLayout;
+	LinearLayout smsLayout;
 	ClearEditText mobilePhoneEdit;
 	TextViewCountDownTimer smsTimer;
-	LinearLayout bankNameLayout;
+	LinearLayout tipLabel;
 	private TextView sendSmsCodeView;
 	ClearEditText phoneVerifyCodeEdit;
-	TextView bankNameView;
-	LinearLayout canPwdLayout;
+	TextView bankNameText;
+	LinearLayout transPwdLayout;
 	SecurityEditText transPwdEdit;
 	ClearEditText bankCardEdit;
-	TextView pwdView;
+	TextView transPwdLabel;
 	private String acNoValue;
-	Bundle bundle;
+	Bundle extraBundle;
 
-	LinearLayout line1Layout;
-	LinearLayout line2Layout;
+	LinearLayout mobileLayout;
+	LinearLayout tipView;
 	private String hintText;
 	private SpannableStringBuilder hintSpannable;
-	LinearLayout lineLayout;
-	TextView checkHintView;
-	String tokenValue = "";
-	String pendingValue = "";
-	String pendingText = "";
-	String pendingCode = "";
-	String cardInfo;
+	LinearLayout tipLayout;
+	TextView errorText;
+	String bankName = "";
+	String openBankId = "";
+	String openBankName = "";
+	String payeeName = "";
+	String unionCheckFlag;
 	String bindType;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,14 +68,14 @@ public class OpenAccountBindCardActivity extends FromBaseFragmentActivity
 	}
 
 	private void initViews() {
-		bankNameView = (TextView) findViewById(R.id.tv_bankName);
-		lineLayout = (LinearLayout) findViewById(R.id.ll_line);
-		line1Layout = (LinearLayout) findViewById(R.id.ll_line1);
-		line2Layout = (LinearLayout) findViewById(R.id.ll_line2);
-		phoneCodeLayout = (LinearLayout) findViewById(R.id.ll_phoneCode);
-		bankNameLayout = (LinearLayout) findViewById(R.id.ll_bankName);
-		canPwdLayout = (LinearLayout) findViewById(R.id.ll_canpwd);
-		mobilePhoneLayout = (LinearLayout) findViewById(R.id.ll_mobilePhone);
+		bankNameText = (TextView) findViewById(R.id.tv_bankName);
+		tipLayout = (LinearLayout) findViewById(R.id.ll_line);
+		mobileLayout = (LinearLayout) findViewById(R.id.ll_line1);
+		tipView = (LinearLayout) findViewById(R.id.ll_line2);
+		phoneVerifyLayout = (LinearLayout) findViewById(R.id.ll_phoneCode);
+		tipLabel = (LinearLayout) findViewById(R.id.ll_bankName);
+		transPwdLayout = (LinearLayout) findViewById(R.id.ll_canpwd);
+		smsLayout = (LinearLayout) findViewById(R.id.ll_mobilePhone);
 		transPwdEdit = (SecurityEditText) findViewById(R.id.et_transPwd);
 		mobilePhoneEdit = (ClearEditText) findViewById(R.id.et_mobilePhone);
 		transPwdEdit.initialize(AppUtils.createDigitAttrset(), new BaseFragmentActivity.KeyboardShowListener(
@@ -83,10 +83,10 @@ public class OpenAccountBindCardActivity extends FromBaseFragmentActivity
 		phoneVerifyCodeEdit = (ClearEditText) findViewById(R.id.et_phoneVerifyCode);
 		sendSmsCodeView = (TextView) findViewById(R.id.tv_sendSmsCode);
 		bankCardEdit = (ClearEditText) findViewById(R.id.et_bankcard);
-		pwdView = (TextView) findViewById(R.id.tv_pwd);
+		transPwdLabel = (TextView) findViewById(R.id.tv_pwd);
 		// The phone number is prefilled from the session but can still be edited.
 		mobilePhoneEdit.setText(activity.constant.getSession().getMobilePhone());
-		checkHintView = (TextView) findViewById(R.id.tv_checkHint);
+		errorText = (TextView) findViewById(R.id.tv_checkHint);
 		// 提交
 		findViewById(R.id.ll_submitBtn).setOnClickListener(this);
 		// The spacing watcher adds spaces to the card number. Every request strips them first with
@@ -195,7 +195,7 @@ public class OpenAccountBindCardActivity extends FromBaseFragmentActivity
 						"sms.resetPwd.msg",
 						mobilePhoneEdit.getText().toString(),
 						AppUtils.removeSpaces(bankCardEdit.getText()
-								.toString()), tokenValue, smsTimer))
+								.toString()), bankName, smsTimer))
 					phoneVerifyCodeEdit.setText("");
 			}
 			break;

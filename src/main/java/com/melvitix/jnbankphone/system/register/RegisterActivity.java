@@ -83,6 +83,7 @@ public class RegisterActivity extends FromBaseFragmentActivity implements
         setupHeader("登录信息", false);
 
         initViews();
+        refreshSession();
     }
 
     /**
@@ -151,9 +152,9 @@ public class RegisterActivity extends FromBaseFragmentActivity implements
             // 点击提交后，校验输入并请求随机数
             case R.id.ll_submitBtn:
                 // validateInput shows its own dialog on failure, so nothing is sent then. On
-                // success a random number is requested first and RegisterRandomCallback continues.
+                // success a random number is requested first and RegisterSubmitCallback continues.
                 if (validateInput())
-                    sendSilentRequest("CsiiRandom.do", null, true, new RegisterRandomCallback(RegisterActivity.this));
+                    sendSilentRequest("CsiiRandom.do", null, true, new RegisterSubmitCallback(RegisterActivity.this));
                 break;
             // 点击表情时，展开说明内容
             case R.id.tv_expreesion:
@@ -199,39 +200,39 @@ public class RegisterActivity extends FromBaseFragmentActivity implements
         if (a.a.a.a.x.c(phoneNumInput.getText().toString())) {
             message = "请输入手机号码";
             DialogUtil.showIconDialog(activity, "提示",
-                    message, new PhoneNumEmptyCallback(this));
+                    message, new RegisterEmptyCallback(this));
             return false;
         } else if (passwordInput.verify() == -1) {
             message = "请输入登录密码";
             DialogUtil.showIconDialog(activity, "提示",
-                    message, new LoginPwdEmptyCallback(this));
+                    message, new RegisterStubCallbackI(this));
             return false;
         } else if (passwordInput.verify() == -2) {
             message = "登录密码长度不符!";
             DialogUtil.showIconDialog(activity, "提示",
-                    message, new LoginPwdLengthCallback(this));
+                    message, new RegisterStubCallbackJ(this));
             return false;
         } else if (passwordConfirmInput.verify() == -1) {
             message = "请输入确认密码";
             DialogUtil.showIconDialog(activity, "提示",
-                    message, new ConfirmPwdEmptyCallback(this));
+                    message, new RegisterStubCallbackK(this));
             return false;
         } else if (!passwordInput.getText().toString()
                 .equals(passwordConfirmInput.getText().toString())) {
             message = "密码与确认密码不一致";
             DialogUtil.showIconDialog(activity, "提示",
-                    message, new PwdMismatchCallback(this));
+                    message, new RegisterStubCallbackL(this));
             return false;
         } else if (a.a.a.a.x.c(phoneVerifyCodeInput.getText().toString())) {
             message = "请输入手机动态码";
             DialogUtil.showIconDialog(activity, "提示",
-                    message, new SmsCodeEmptyCallback(this));
+                    message, new RegisterStubCallbackM(this));
             return false;
         }
         else if (!phoneNumInput.getText().toString().matches("^[1][3-8]+\\d{9}")) {
             message = "手机号码格式不正确！";
             DialogUtil.showIconDialog(activity, "提示",
-                    message, new PhoneNumFormatCallback(this));
+                    message, new RegisterStubCallbackN(this));
             return false;
         }
         else {
@@ -240,7 +241,7 @@ public class RegisterActivity extends FromBaseFragmentActivity implements
     }
 
     @Override
-    public boolean isInputComplete() {
+    public boolean isFormValid() {
         String phone = phoneNumInput.getText().toString();
         String password = passwordInput.getText().toString();
         String passwordConfirm = passwordConfirmInput.getText().toString();

@@ -85,7 +85,7 @@ public class SearchBankNameActivity extends FromBaseFragmentActivity
 	}
 
 	@Override
-	public boolean isInputComplete() {
+	public boolean isFormValid() {
 		// No field is required on this screen, so input always counts as complete.
 		return true;
 	}

@@ -87,11 +87,11 @@ public class TransPwdSettingActivity extends FromBaseFragmentActivity implements
 		
 		if(transPwdInput.verify() == -1){
 			message = "请输入交易密码";
-			DialogUtil.showIconDialog(activity, "提示", message, new TransPwdEmptyCallback(TransPwdSettingActivity.this));
+			DialogUtil.showIconDialog(activity, "提示", message, new TransPwdStubCallbackS(TransPwdSettingActivity.this));
 			return false;
 		}else if(transPwdConfirmInput.verify() == -1){
 			message = "请输入确认交易密码";
-			DialogUtil.showIconDialog(activity, "提示", message, new TransPwdConfirmEmptyCallback(TransPwdSettingActivity.this));
+			DialogUtil.showIconDialog(activity, "提示", message, new TransPwdStubCallbackT(TransPwdSettingActivity.this));
 			return false;
 		}else{
 			return true;
@@ -99,7 +99,7 @@ public class TransPwdSettingActivity extends FromBaseFragmentActivity implements
 	}
 	
 	@Override
-	public boolean isInputComplete(){
+	public boolean isFormValid(){
 		// Returns false while a.a.a.a.x.c is true for either password field.
 		String transPwd = transPwdInput.getText().toString();
 		String transPwdConfirm = transPwdConfirmInput.getText().toString();

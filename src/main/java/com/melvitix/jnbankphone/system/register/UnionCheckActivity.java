@@ -37,7 +37,7 @@ public class UnionCheckActivity extends FromBaseFragmentActivity implements
 	private TextView sendSmsCodeText;
 	
 	private String unusedStringA, unusedStringB;
-	String unusedValue;
+	String unionCheckFlag;
 
 	/**
 	 * 60秒计时器
@@ -162,7 +162,7 @@ public class UnionCheckActivity extends FromBaseFragmentActivity implements
 	 * 必输项不为空校验
 	 */
 	@Override
-	public boolean isInputComplete() {
+	public boolean isFormValid() {
 		// Only the SMS code is required for input to count as complete.
 		String smsCode = verifyCodeInput.getText().toString();
 		if (a.a.a.a.x.c(smsCode)) {

@@ -27,7 +27,7 @@ class UnionCheckRequestCallback implements ResponseListener {
 		params.put("MobilePhone", host.mobilePhoneEdit.getText().toString());
 		params.put("AcOpenName", host.smsParam);
 		params.put("_pTokenName", host.phoneVerifyCodeEdit.getText().toString());
-		params.put("_tokenName", host.tokenName);
+		params.put("_tokenName", host.responseText);
 		params.put("TransPassword", host.transPwdEdit.getSecurityText(key));
 		
 		host.sendSilentRequest("CheckCard.do", params, true, new UnionCheckResponseCallback(this));

@@ -1,0 +1,4 @@
+package com.melvitix.jnbankphone.system.model;
+
+public class AccountDetail {
+}
