@@ -62,11 +62,11 @@ public class BankServer implements HttpHandler {
     String latestCaptcha;
 
     /** Bank-wide data shown before login. */
-    final Map<String, String> rates = new LinkedHashMap<String, String>();
+    public final Map<String, String> rates = new LinkedHashMap<String, String>();
     String fundName = "示例货币基金";
     String fundCode = "F00001";
-    String fundYield = "2.3456";
-    final List<String> newsTitles = new ArrayList<String>(Arrays.asList(
+    public String fundYield = "2.3456";
+    public final List<String> newsTitles = new ArrayList<String>(Arrays.asList(
             "电子账户开户送好礼", "优利存七日年化收益率上调", "系统将于周日凌晨维护"));
     final List<String> bannerImages = new ArrayList<String>(Arrays.asList(
             "img/banner1.png", "img/banner2.png", "img/banner3.png"));

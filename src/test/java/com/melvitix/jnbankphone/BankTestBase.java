@@ -1,0 +1,112 @@
+package com.melvitix.jnbankphone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melvitix.bankstub.BankServer;
+import com.melvitix.jnbankphone.core.http.HttpRequestManager;
+import com.melvitix.jnbankphone.util.ApiConstants;
+import com.melvitix.jnbankphone.util.Constant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Starts the bank-server stand-in and points the app at it; helpers to wait for its replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BankTestBase {
+
+    protected BankServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BankServer.start();
+        pointAppAt(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The host's part: the app's server address and its static session state. */
+    public static void pointAppAt(BankServer server) {
+        ApiConstants.BASE_URL = server.baseUrl();
+        ApiConstants.TLOGO_URL = server.baseUrl() + "img/";
+        ApiConstants.WLOGO_URL = server.baseUrl() + "img/";
+        ApiConstants.ADVERT_URL = server.baseUrl() + "img/";
+        Constant.params.clear();
+        HttpRequestManager.COOKIE_HEADER = "";
+    }
+
+    /** Runs the main looper until the condition holds (the replies arrive from Volley's threads). */
+    public static void waitUntil(Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the launcher's splash, then creates the screen it starts. */
+    public static <T extends Activity> T passSplash(Class<T> next) throws Exception {
+        final Activity welcome = Robolectric.buildActivity(
+                com.melvitix.jnbankphone.system.welcome.WelcomeActivity.class).setup().get();
+        final Intent[] started = new Intent[1];
+        waitUntil(new Condition() {
+            public boolean holds() {
+                started[0] = shadowOf(welcome).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return Robolectric.buildActivity(next, started[0]).setup().get();
+    }
+
+    /** The text of the newest dialog on screen, or "" when none shows. */
+    public static String latestDialogText() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
