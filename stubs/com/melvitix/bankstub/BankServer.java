@@ -402,6 +402,10 @@ public class BankServer implements HttpHandler {
             return memberAccount(loggedIn(s));
         } else if ("BindAcctListQry".equals(action)) {
             return bindAccounts(loggedIn(s));
+        } else if ("UploadIdentity".equals(action)) {
+            JSONObject json = new JSONObject();
+            json.put("UploadIdentity", loggedIn(s).uploadIdentity);
+            return json.toJSONString();
         } else if ("Guide".equals(action)) {
             loggedIn(s).guideFlag = "Y";
             return new JSONObject().toJSONString();

@@ -109,4 +109,47 @@ public abstract class BankTestBase {
             }
         }
     }
+
+    /** Types digits and lowercase letters on the app's key pad: opens it with a tap on the field, presses the keys, then confirm. */
+    public static void typeOnKeyPad(com.melvitix.inputview.SecurityEditText field, String text) throws Exception {
+        field.performClick();
+        java.lang.reflect.Field keys = com.melvitix.inputview.SecurityEditText.class.getDeclaredField("keyView");
+        keys.setAccessible(true);
+        View pad = (View) keys.get(field);
+        String letters = "qwertyuiopasdfghjklzxcvbnm";
+        for (char c : text.toCharArray()) {
+            if (Character.isDigit(c)) {
+                pad.findViewById(100 + c - '0').performClick();
+            } else {
+                pad.findViewById(112 + letters.indexOf(c)).performClick();
+            }
+        }
+        pad.findViewById(111).performClick();
+    }
+
+    /** Waits until a dialog on screen shows the text. */
+    public static void waitForDialog(final String text) throws Exception {
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return latestDialogText().contains(text);
+            }
+        });
+    }
+
+    /**
+     * Waits for the login screen's new captcha (its image shown, the code field cleared), types the
+     * form with the server's code unless another is given, and presses login.
+     */
+    public void submitLogin(final com.melvitix.jnbankphone.system.login.LoginActivity login, String user,
+            String password, String captcha) throws Exception {
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return login.verifyCodeImage.getDrawable() != null && login.verifyCodeInput.length() == 0;
+            }
+        });
+        login.usernameInput.setText(user);
+        typeOnKeyPad(login.passwordInput, password);
+        login.verifyCodeInput.setText(captcha != null ? captcha : server.captcha("latest"));
+        login.findViewById(R.id.ll_submitBtn).performClick();
+    }
 }
