@@ -44,16 +44,18 @@ public class ResetLoginPwdTest extends BankTestBase {
         return reset;
     }
 
-    /** Phone, SMS code, next: the new-password screen with its token. */
-    private ResetNewLoginPwdActivity validatePhone() throws Exception {
+    /** The customer's phone typed and the SMS code sent, once the screen shows that it went out. */
+    private ResetLoginPwdActivity openWithSmsSent() throws Exception {
         ResetLoginPwdActivity reset = openFromLogin();
         reset.phoneEdit.setText(server.phone());
         reset.findViewById(R.id.reset_phonecodebn).performClick();
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return server.lastSms(server.phone()) != null;
-            }
-        });
+        waitForDialog("已发送至");
+        return reset;
+    }
+
+    /** Phone, SMS code, next: the new-password screen with its token. */
+    private ResetNewLoginPwdActivity validatePhone() throws Exception {
+        ResetLoginPwdActivity reset = openWithSmsSent();
         reset.codeEdit.setText(server.lastSms(server.phone()));
         reset.findViewById(R.id.ll_submitBtn).performClick();
         final ResetNewLoginPwdActivity newPwd = Robolectric.buildActivity(ResetNewLoginPwdActivity.class,
@@ -98,14 +100,7 @@ public class ResetLoginPwdTest extends BankTestBase {
         assertNull(server.lastSms("13900000000"));
 
         // The number stays locked once sent, so the user comes back to the screen.
-        reset = openFromLogin();
-        reset.phoneEdit.setText(server.phone());
-        reset.findViewById(R.id.reset_phonecodebn).performClick();
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return server.lastSms(server.phone()) != null;
-            }
-        });
+        reset = openWithSmsSent();
         reset.codeEdit.setText(server.lastSms(server.phone()).equals("000000") ? "111111" : "000000");
         reset.findViewById(R.id.ll_submitBtn).performClick();
         waitForDialog("短信验证码错误");
