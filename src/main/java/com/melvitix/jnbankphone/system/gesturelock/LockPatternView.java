@@ -191,10 +191,10 @@ public class LockPatternView extends View {
 		}
 	}
 
-	private Cell detectAndAddHit(float x, float y) {
+	private void detectAndAddHit(float x, float y) {
 		Cell cell = checkForNewHit(x, y);
 		if (cell == null) {
-			return null;
+			return;
 		}
 		if (!pattern.isEmpty()) {
 			// A straight jump over a middle cell (two rows or columns apart, or a full diagonal)
@@ -210,7 +210,6 @@ public class LockPatternView extends View {
 			}
 		}
 		addCellToPattern(cell);
-		return cell;
 	}
 
 	@Override
@@ -226,16 +225,7 @@ public class LockPatternView extends View {
 			if (onPatternListener != null) {
 				onPatternListener.onPatternCleared();
 			}
-			if (detectAndAddHit(x, y) != null) {
-				patternInProgress = true;
-				if (onPatternListener != null) {
-					onPatternListener.onPatternStart();
-				}
-			}
-			inProgressX = x;
-			inProgressY = y;
-			invalidate();
-			return true;
+			// Falls through: on the cleared pattern, a first hit starts it as a move would.
 		case MotionEvent.ACTION_MOVE:
 			int before = pattern.size();
 			detectAndAddHit(x, y);
