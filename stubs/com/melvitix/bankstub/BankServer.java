@@ -70,6 +70,11 @@ public class BankServer implements HttpHandler {
             "电子账户开户送好礼", "优利存七日年化收益率上调", "系统将于周日凌晨维护"));
     final List<String> bannerImages = new ArrayList<String>(Arrays.asList(
             "img/banner1.png", "img/banner2.png", "img/banner3.png"));
+    /** Banks the server knows: card BIN, name, bank id, innerFlag (0 = this bank), logo. */
+    final List<String[]> banks = new ArrayList<String[]>(Arrays.asList(
+            new String[] {"623100", "示例农商银行", "9998", "0", "bank9998.png"},
+            new String[] {"622200", "示例城市银行", "0102", "1", "bank0102.png"},
+            new String[] {"621700", "示例商业银行", "0103", "1", "bank0103.png"}));
     int versionCode;
     String versionName = "";
     boolean forcedUpdate;
@@ -89,6 +94,13 @@ public class BankServer implements HttpHandler {
             this.id = id;
         }
     }
+
+    /** One part of the bank's business: answers the actions it knows, null for the others. */
+    interface Desk {
+        String act(String action, Session s, Map<String, String> f) throws Refusal;
+    }
+
+    final List<Desk> desks = new ArrayList<Desk>();
 
     /** A refusal the user sees, sent as jsonError. */
     static class Refusal extends Exception {
@@ -112,6 +124,7 @@ public class BankServer implements HttpHandler {
     public static BankServer start() throws IOException {
         BankServer bank = new BankServer();
         bank.seed();
+        bank.desks.add(new PaymentDesk(bank));
         bank.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         bank.server.createContext(ROOT, bank);
         bank.executor = Executors.newCachedThreadPool(new DaemonThreads());
@@ -416,17 +429,23 @@ public class BankServer implements HttpHandler {
         } else if ("ResetUserPwd".equals(action)) {
             return resetPassword(s, f);
         }
+        for (Desk desk : desks) {
+            String json = desk.act(action, s, f);
+            if (json != null) {
+                return json;
+            }
+        }
         throw new Refusal("unknown.action", "unknown action");
     }
 
-    private static Customer loggedIn(Session s) throws Refusal {
+    static Customer loggedIn(Session s) throws Refusal {
         if (s.customer == null) {
             throw new Refusal("session.timeout", TIMEOUT);
         }
         return s.customer;
     }
 
-    private static void checkToken(Session s, Map<String, String> f) throws Refusal {
+    static void checkToken(Session s, Map<String, String> f) throws Refusal {
         if (!s.tokens.contains(f.get("_tokenName"))) {
             throw new Refusal("token.invalid", "页面已失效，请重新进入");
         }
@@ -561,7 +580,7 @@ public class BankServer implements HttpHandler {
     }
 
     /** The electronic account counts as activated once any bound card is active. */
-    private static boolean activated(Customer c) {
+    static boolean activated(Customer c) {
         for (Customer.Card card : c.cards) {
             if ("N".equals(card.state)) {
                 return true;
@@ -577,7 +596,7 @@ public class BankServer implements HttpHandler {
         return json.toJSONString();
     }
 
-    private static JSONArray cardList(List<Customer.Card> cards) {
+    static JSONArray cardList(List<Customer.Card> cards) {
         JSONArray list = new JSONArray();
         for (Customer.Card card : cards) {
             JSONObject item = new JSONObject(true);
@@ -598,6 +617,35 @@ public class BankServer implements HttpHandler {
         return list;
     }
 
+    /** Refuses unless the cipher text is the customer's trade password under the session's random. */
+    static void checkTradePassword(Session s, Customer c, String cipherText) throws Refusal {
+        String password = decryptPassword(s, cipherText);
+        if (password == null || !password.equals(c.tradePassword)) {
+            throw new Refusal("password.trade", "交易密码错误");
+        }
+    }
+
+    /** A positive amount of money, or a refusal. */
+    static BigDecimal amount(String text) throws Refusal {
+        try {
+            BigDecimal amount = Customer.money(text.replace(",", ""));
+            if (amount.signum() > 0) {
+                return amount;
+            }
+        } catch (RuntimeException e) {
+            // refused below
+        }
+        throw new Refusal("amount.invalid", "金额格式不正确");
+    }
+
+    /** Takes money out of the electronic account and records it; refuses more than the balance. */
+    static Customer.Txn debit(Customer c, BigDecimal amount, String desc, String cardNo) throws Refusal {
+        if (amount.compareTo(c.balance) > 0) {
+            throw new Refusal("balance.short", "账户可用余额不足");
+        }
+        return c.post(false, amount, desc, cardNo);
+    }
+
     /**
      * NotExistFlag=true refuses a number that has no customer (forgot password); ExistCheckFlag=true
      * refuses a number that already has one (registration).
@@ -614,14 +662,14 @@ public class BankServer implements HttpHandler {
         return sms(phone);
     }
 
-    private String sms(String phone) {
+    String sms(String phone) {
         smsCodes.put(phone, digits(6));
         JSONObject json = new JSONObject();
         json.put("Content", "验证码已发送");
         return json.toJSONString();
     }
 
-    private void checkSms(String phone, String code) throws Refusal {
+    void checkSms(String phone, String code) throws Refusal {
         if (code == null || !code.equals(smsCodes.get(phone))) {
             throw new Refusal("sms.wrong", "短信验证码错误");
         }
@@ -681,7 +729,7 @@ public class BankServer implements HttpHandler {
 
     // ---- random values and images ----
 
-    private String hex(int bytes) {
+    String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         StringBuilder sb = new StringBuilder();
@@ -691,7 +739,7 @@ public class BankServer implements HttpHandler {
         return sb.toString();
     }
 
-    private String digits(int count) {
+    String digits(int count) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < count; i++) {
             sb.append(random.nextInt(10));

@@ -4,6 +4,7 @@ package com.melvitix.bankstub;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 public class Customer {
@@ -43,6 +44,8 @@ public class Customer {
     public BigDecimal fundYesterdayProfit = money("0");
 
     public final List<Card> cards = new ArrayList<Card>();
+    /** Money in and out of the electronic account, oldest first. */
+    public final List<Txn> history = new ArrayList<Txn>();
 
     public boolean hasAccount() {
         return eAccountNo != null && eAccountNo.length() > 0;
@@ -59,8 +62,39 @@ public class Customer {
         return list;
     }
 
+    /** Moves money into (credit) or out of the electronic account and records it. */
+    Txn post(boolean credit, BigDecimal amount, String desc, String cardNo) {
+        balance = credit ? balance.add(amount) : balance.subtract(amount);
+        Txn txn = new Txn(new Date(), credit, amount, balance, desc, cardNo, String.valueOf(history.size() + 1));
+        history.add(txn);
+        return txn;
+    }
+
     static BigDecimal money(String value) {
         return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** One entry of the account history. */
+    public static class Txn {
+        public final Date time;
+        public final boolean credit;
+        public final BigDecimal amount;
+        /** The balance after this entry. */
+        public final BigDecimal balance;
+        public final String desc;
+        /** The bound card on the other side, or null. */
+        public final String cardNo;
+        public final String seq;
+
+        Txn(Date time, boolean credit, BigDecimal amount, BigDecimal balance, String desc, String cardNo, String seq) {
+            this.time = time;
+            this.credit = credit;
+            this.amount = amount;
+            this.balance = balance;
+            this.desc = desc;
+            this.cardNo = cardNo;
+            this.seq = seq;
+        }
     }
 
     /** A card bound to the electronic account. */
@@ -83,6 +117,8 @@ public class Customer {
         public String bankAcType = "PDBC";
         public String acchannal = "2";
         public String seq;
+        /** Whether the customer signed the agreement that lets the bank draw on this other-bank card. */
+        public boolean protocolSigned;
 
         public Card(String kind, String no, String holder, String bankName, String openBankId,
                 String logoName, String innerFlag, String seq) {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.melvitix.bankstub.BankServer;
 import com.melvitix.jnbankphone.core.http.HttpRequestManager;
+import com.melvitix.jnbankphone.home.MainActivity;
+import com.melvitix.jnbankphone.system.login.LoginActivity;
 import com.melvitix.jnbankphone.util.ApiConstants;
 import com.melvitix.jnbankphone.util.Constant;
 
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the bank-server stand-in and points the app at it; helpers to wait for its replies. */
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class BankTestBase {
 
     protected BankServer server;
+    protected ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
 
     @Before
     public void startServer() throws Exception {
@@ -127,6 +131,40 @@ public abstract class BankTestBase {
         pad.findViewById(111).performClick();
     }
 
+    /** The account or settings tab, pressed while logged out, opens the login screen. */
+    public LoginActivity openLoginFromTab(int tab) throws Exception {
+        main.setup().get().findViewById(tab).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        main.pause().stop();
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    /** Logs in and declines the gesture prompt; returns the intent that brings the main screen back. */
+    public Intent logIn(int tab) throws Exception {
+        LoginActivity login = openLoginFromTab(tab);
+        submitLogin(login, server.userName(), server.loginPassword(), null);
+        waitForDialog(login.getString(R.string.gestrue));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** MainActivity is single-task: the waiting instance takes the intent and resumes. */
+    public void resumeMain(Intent intent) {
+        main.newIntent(intent).restart().start().resume();
+    }
+
+    /** Logs the seeded customer in from the account tab and waits until the tab shows the balance. */
+    public MainActivity logInToAccountTab() throws Exception {
+        resumeMain(logIn(R.id.btn_bottom_2));
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return main.get().findViewById(R.id.tv_qbalance) != null
+                        && text(main.get(), R.id.tv_qbalance).length() > 0;
+            }
+        });
+        return main.get();
+    }
+
     /** Waits until a dialog on screen shows the text. */
     public static void waitForDialog(final String text) throws Exception {
         waitUntil(new Condition() {
@@ -140,7 +178,7 @@ public abstract class BankTestBase {
      * Waits for the login screen's new captcha (its image shown, the code field cleared), types the
      * form with the server's code unless another is given, and presses login.
      */
-    public void submitLogin(final com.melvitix.jnbankphone.system.login.LoginActivity login, String user,
+    public void submitLogin(final LoginActivity login, String user,
             String password, String captcha) throws Exception {
         waitUntil(new Condition() {
             public boolean holds() {

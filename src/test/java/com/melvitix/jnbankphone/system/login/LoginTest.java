@@ -15,36 +15,10 @@ import com.melvitix.jnbankphone.home.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 public class LoginTest extends BankTestBase {
-
-    private ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
-
-    /** The account or settings tab, pressed while logged out, opens the login screen. */
-    private LoginActivity openLoginFromTab(int tab) throws Exception {
-        main.setup().get().findViewById(tab).performClick();
-        Intent intent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
-        main.pause().stop();
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-    }
-
-    /** Logs in and declines the gesture prompt; returns the intent that brings the main screen back. */
-    private Intent logIn(int tab) throws Exception {
-        LoginActivity login = openLoginFromTab(tab);
-        submitLogin(login, server.userName(), server.loginPassword(), null);
-        waitForDialog(login.getString(R.string.gestrue));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
-        assertTrue(login.isFinishing());
-        return shadowOf(login).getNextStartedActivity();
-    }
-
-    /** MainActivity is single-task: the waiting instance takes the intent and resumes. */
-    private void resumeMain(Intent intent) {
-        main.newIntent(intent).restart().start().resume();
-    }
 
     @Test
     public void accountTabLogsInReachesAccountAndRemembersUser() throws Exception {
