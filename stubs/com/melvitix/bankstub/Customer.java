@@ -37,6 +37,22 @@ public class Customer {
     public BigDecimal smartDepositRemainAmount = money("0");
     public BigDecimal smartDepositReceivedInterest = money("0");
     public BigDecimal smartDepositPendingInterest = money("0");
+    /** The smart deposit's sub-accounts, oldest first; SmartDepositDesk keeps their sum in smartDepositBalance. */
+    public final List<SubAccount> subAccounts = new ArrayList<SubAccount>();
+
+    /** One smart-deposit sub-account. */
+    public static class SubAccount {
+        public final String seq;
+        /** yyyyMMdd */
+        public final String setupDate;
+        public BigDecimal balance;
+
+        public SubAccount(String seq, String setupDate, BigDecimal balance) {
+            this.seq = seq;
+            this.setupDate = setupDate;
+            this.balance = balance;
+        }
+    }
 
     public String fundCode = "";
     public BigDecimal fundShares = money("0");
