@@ -39,6 +39,8 @@ public class SmartDepositTest extends BankTestBase {
         c.smartDepositBalance = BigDecimal.ZERO;
         SignProductActivity sign = openSign(accountTab());
         assertEquals("6231 0000 0000 0012 345", text(sign, R.id.tv_availbleNo));
+        sign.findViewById(R.id.tv_agreement).performClick();
+        assertEquals("2", shadowOf(sign).getNextStartedActivity().getStringExtra("agrementType"));
         ((EditText) sign.findViewById(R.id.et_leastAmount)).setText("1000");
         ((CheckBox) sign.findViewById(R.id.cb_anonymity)).setChecked(true);
         submit(sign, server.tradePassword());
