@@ -119,6 +119,8 @@ public class Customer {
         public String seq;
         /** Whether the customer signed the agreement that lets the bank draw on this other-bank card. */
         public boolean protocolSigned;
+        /** Card password of a card of this bank, checked when it pays a deposit; null = none known. */
+        public String pin;
 
         public Card(String kind, String no, String holder, String bankName, String openBankId,
                 String logoName, String innerFlag, String seq) {
