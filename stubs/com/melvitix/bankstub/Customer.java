@@ -63,7 +63,7 @@ public class Customer {
     }
 
     /** Moves money into (credit) or out of the electronic account and records it. */
-    Txn post(boolean credit, BigDecimal amount, String desc, String cardNo) {
+    public Txn post(boolean credit, BigDecimal amount, String desc, String cardNo) {
         balance = credit ? balance.add(amount) : balance.subtract(amount);
         Txn txn = new Txn(new Date(), credit, amount, balance, desc, cardNo, String.valueOf(history.size() + 1));
         history.add(txn);

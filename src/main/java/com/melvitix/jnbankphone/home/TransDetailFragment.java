@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.melvitix.jnbankphone.R;
 import com.melvitix.jnbankphone.adapter.TransDetailAdapter;
 import com.melvitix.jnbankphone.core.base.BaseFragment;
+import com.melvitix.jnbankphone.core.dialog.DialogUtil;
 import com.melvitix.jnbankphone.system.model.ReceiptInfo;
 import com.melvitix.jnbankphone.util.DateUtil;
 
@@ -29,9 +31,10 @@ import java.util.Map;
  * e-account transaction details: history between two dates (EAcTrsHistoryQry.do) and recharge
  * records of one account (RechargeQueryPre.do for the accounts, then RechargeQuery.do). Both fill
  * the same list; each new query clears it first, and PaNo and PageNumber are whatever the last
- * reply stored.
+ * reply stored. Scrolling to the end of the list loads the next page of the list shown.
  */
-public class TransDetailFragment extends BaseFragment implements View.OnClickListener {
+public class TransDetailFragment extends BaseFragment implements View.OnClickListener,
+		AbsListView.OnScrollListener {
 
 	private View rootView;
 	private View dateWindow;
@@ -47,6 +50,8 @@ public class TransDetailFragment extends BaseFragment implements View.OnClickLis
 	int paNo;
 	int pageNumber;
 	int totalItems;
+	int visibleEnd;
+	boolean rechargeShown;
 	List<Object> rechargeList = new ArrayList<Object>();
 	ArrayAdapter<Object> listAdapter;
 	View transWindow;
@@ -65,6 +70,7 @@ public class TransDetailFragment extends BaseFragment implements View.OnClickLis
 		transListView = (ListView) rootView.findViewById(R.id.lv_transDetailList);
 		transAdapter = new TransDetailAdapter(activity, transList);
 		transListView.setAdapter(transAdapter);
+		transListView.setOnScrollListener(this);
 		rootView.findViewById(R.id.dayquery).setOnClickListener(this);
 		rootView.findViewById(R.id.tv_qry).setOnClickListener(this);
 
@@ -105,15 +111,19 @@ public class TransDetailFragment extends BaseFragment implements View.OnClickLis
 		recStartDateText.setText(beginDate);
 		recEndDateText.setText(endDate);
 
-		queryHistory();
+		queryHistory("O");
 		return rootView;
 	}
 
-	private void queryHistory() {
-		transList.clear();
+	/** Oper O asks for the first page and clears the list; N for the page after PaNo. */
+	private void queryHistory(String oper) {
+		if ("O".equals(oper)) {
+			transList.clear();
+		}
+		rechargeShown = false;
 		activity.loadingDialog.show();
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("Oper", "O");
+		params.put("Oper", oper);
 		params.put("BeginDate", startDateText.getText().toString());
 		params.put("EndDate", endDateText.getText().toString());
 		params.put("PaNo", paNo + "");
@@ -129,11 +139,14 @@ public class TransDetailFragment extends BaseFragment implements View.OnClickLis
 		activity.sendSilentRequest("RechargeQueryPre.do", null, true, new AccountListCallback(this));
 	}
 
-	private void queryRecharge() {
-		transList.clear();
+	private void queryRecharge(String oper) {
+		if ("O".equals(oper)) {
+			transList.clear();
+		}
+		rechargeShown = true;
 		activity.loadingDialog.show();
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("Oper", "O");
+		params.put("Oper", oper);
 		params.put("AcNo", String.valueOf(selectSpinner.getSelectedItem()));
 		params.put("BeginDate", recStartDateText.getText().toString());
 		params.put("EndDate", recEndDateText.getText().toString());
@@ -150,18 +163,37 @@ public class TransDetailFragment extends BaseFragment implements View.OnClickLis
 			break;
 		case R.id.btn_date_ok:
 			dateDialog.dismiss();
-			queryHistory();
+			queryHistory("O");
 			break;
 		case R.id.tv_qry:
 			queryAccounts();
 			break;
 		case R.id.btn_trans_ok:
 			transDialog.dismiss();
-			queryRecharge();
+			queryRecharge("O");
 			break;
 		default:
 			break;
 		}
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		// Acts when scrolling stops with the last row held in view; the last page says so instead.
+		if (visibleEnd == totalItems && scrollState == SCROLL_STATE_IDLE) {
+			if (paNo == pageNumber) {
+				DialogUtil.showMessage(activity, "数据已经加载完!");
+			} else if (rechargeShown) {
+				queryRecharge("N");
+			} else {
+				queryHistory("N");
+			}
+		}
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		visibleEnd = firstVisibleItem + visibleItemCount;
 	}
 
 	public String buildDateString(int year, int monthOfYear, int dayOfMonth) {

@@ -23,6 +23,8 @@ import com.melvitix.jnbankphone.card.WithdrowResultActivity;
 import com.melvitix.jnbankphone.core.base.BaseFragmentActivity;
 import com.melvitix.jnbankphone.core.base.FromBaseFragmentActivity;
 import com.melvitix.jnbankphone.home.MainActivity;
+import com.melvitix.jnbankphone.home.TransDetailTest;
+import com.melvitix.jnbankphone.product.fund.TransDetailActivity;
 import com.melvitix.jnbankphone.web.NormalWebViewActivity;
 
 import org.junit.Test;
@@ -101,7 +103,7 @@ public class DepositWithdrawTest extends BankTestBase {
     }
 
     @Test
-    public void depositThenWithdrawMoveTheBalance() throws Exception {
+    public void depositThenWithdrawMoveTheBalanceAndShowInTheDetails() throws Exception {
         DepositResultActivity deposited = deposit("1000.50");
         assertEquals("1,000.50元", text(deposited, R.id.tv_depositMoney));
         assertEquals("6,000.50元", shown(deposited, R.id.tv_avalebleMoney));
@@ -123,6 +125,15 @@ public class DepositWithdrawTest extends BankTestBase {
         assertEquals(new BigDecimal("5400.50"), c.balance);
         assertEquals(2, c.history.size());
         assertEquals("6231000000000067890", c.history.get(1).cardNo);
+
+        // The main header's "more" shows today's details: the withdrawal on top, then the deposit.
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.head_more).getVisibility());
+        main.get().findViewById(R.id.head_more).performClick();
+        TransDetailActivity details = next(main.get(), TransDetailActivity.class);
+        ListView list = (ListView) details.findViewById(R.id.lv_transDetailList);
+        TransDetailTest.rows(list, 2);
+        assertEquals("提现 -600.00 ", TransDetailTest.row(list, 0));
+        assertEquals("充值 +1,000.50 ", TransDetailTest.row(list, 1));
     }
 
     @Test
