@@ -79,7 +79,7 @@ public class Customer {
     }
 
     /** Moves money into (credit) or out of the electronic account and records it. */
-    Txn post(boolean credit, BigDecimal amount, String desc, String cardNo) {
+    public Txn post(boolean credit, BigDecimal amount, String desc, String cardNo) {
         balance = credit ? balance.add(amount) : balance.subtract(amount);
         Txn txn = new Txn(new Date(), credit, amount, balance, desc, cardNo, String.valueOf(history.size() + 1));
         history.add(txn);
@@ -135,6 +135,8 @@ public class Customer {
         public String seq;
         /** Whether the customer signed the agreement that lets the bank draw on this other-bank card. */
         public boolean protocolSigned;
+        /** Card password of a card of this bank, checked when it pays a deposit; null = none known. */
+        public String pin;
 
         public Card(String kind, String no, String holder, String bankName, String openBankId,
                 String logoName, String innerFlag, String seq) {
