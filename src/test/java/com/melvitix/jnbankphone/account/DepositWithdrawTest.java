@@ -172,6 +172,13 @@ public class DepositWithdrawTest extends BankTestBase {
         assertEquals(new BigDecimal("5000.00"), c.balance);
 
         fill(form, "5000", R.id.et_transPassword, server.tradePassword());
+        // Another bank than the card's is refused; the bank picks keep the branch picked above.
+        form.findViewById(R.id.tv_loanUseValue).performClick();
+        ListView banks = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        banks.performItemClick(null, 2, 2);
+        form.findViewById(R.id.ll_submitBtn).performClick();
+        assertTrue(latestDialogText().contains("您绑定的是示例城市银行卡不能选择别的银行进行提现"));
+        banks.performItemClick(null, 1, 1);
         form.findViewById(R.id.ll_submitBtn).performClick();
         WithdrowResultActivity done = next(form, WithdrowResultActivity.class);
         assertEquals("恭喜您,资金提现成功,入账有延迟,请注意银行卡账户余额变化!", text(done, R.id.tv_sucess_hint));

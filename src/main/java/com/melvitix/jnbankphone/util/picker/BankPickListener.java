@@ -6,12 +6,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melvitix.jnbankphone.util.Constant;
+import com.melvitix.jnbankphone.util.model.BankItem;
 
 import java.util.List;
 
 /**
- * Shows the picked bank's name, keeps its position in Constant.selectedBankIndex and closes the
- * popup.
+ * Shows the picked name and closes the popup. A pick in the bank list (Constant.accountList, in
+ * step with Constant.bankList) makes that bank the one queried; a pick in a branch list keeps its
+ * position in Constant.selectedBankIndex.
  */
 class BankPickListener implements AdapterView.OnItemClickListener {
 
@@ -21,16 +23,23 @@ class BankPickListener implements AdapterView.OnItemClickListener {
 
     private final List<String> names;
 
-    BankPickListener(PopupWindow popup, TextView value, List<String> names) {
+    private final List<? extends BankItem> items;
+
+    BankPickListener(PopupWindow popup, TextView value, List<String> names, List<? extends BankItem> items) {
         this.popup = popup;
         this.value = value;
         this.names = names;
+        this.items = items;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         value.setText(names.get(position));
-        Constant.selectedBankIndex = position;
+        if (items == Constant.accountList) {
+            Constant.openBankId = Constant.bankList.get(position).get("BankId");
+        } else {
+            Constant.selectedBankIndex = position;
+        }
         popup.dismiss();
     }
 }

@@ -36,7 +36,7 @@ public class PopupUtil {
         // A background lets a touch outside close the popup.
         popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popup.setOutsideTouchable(true);
-        listView.setOnItemClickListener(new BankPickListener(popup, value, names));
+        listView.setOnItemClickListener(new BankPickListener(popup, value, names, items));
         return popup;
     }
 
