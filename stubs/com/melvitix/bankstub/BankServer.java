@@ -513,7 +513,7 @@ public class BankServer implements HttpHandler {
         return loggedInReply(s, c);
     }
 
-    /** gesPassAdd.do: the logged-in customer sets a gesture ("k,k,..." cell numbers) for LoginId UserId. */
+    /** gesPassAdd.do: the logged-in customer sets a gesture (the app's hash of the cells) for LoginId UserId. */
     private String addGesture(Session s, Map<String, String> f) throws Refusal {
         Customer c = loggedIn(s);
         checkToken(s, f);

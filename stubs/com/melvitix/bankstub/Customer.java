@@ -12,7 +12,7 @@ public class Customer {
     public String userName;
     public String loginPassword;
     public String tradePassword;
-    /** Gesture as the app sends it ("k,k,..." cell numbers); null until one is set. */
+    /** Gesture as the app sends it (a hash of the cell numbers); null until one is set. */
     public String gesturePassword;
     public String phone;
     public String name;

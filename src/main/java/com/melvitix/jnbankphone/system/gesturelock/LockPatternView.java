@@ -93,18 +93,13 @@ public class LockPatternView extends View {
 		public int getColumn() {
 			return column;
 		}
-
-		@Override
-		public String toString() {
-			return "(row=" + row + ",clmn=" + column + ")";
-		}
 	}
 
 	/**
-	 * Correct and Animate draw the pattern in the normal colour, Wrong in red.
+	 * Correct draws the pattern in the normal colour, Wrong in red.
 	 */
 	public enum DisplayMode {
-		Correct, Animate, Wrong
+		Correct, Wrong
 	}
 
 	public interface OnPatternListener {
