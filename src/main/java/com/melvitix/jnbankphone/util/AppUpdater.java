@@ -23,7 +23,7 @@ import java.net.URL;
 
 /**
  * Offers a new version, downloads its APK with a progress bar and opens the installer. A forced
- * update (IsForcedUpdate "1") can only be taken or the app closed.
+ * update (IsForcedUpdate "Y") can only be taken or the app closed.
  */
 public class AppUpdater implements DialogInterface.OnClickListener, Runnable {
 
@@ -71,14 +71,14 @@ public class AppUpdater implements DialogInterface.OnClickListener, Runnable {
         this.record = record;
         this.listener = listener;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle("发现新版本 " + record.getKind());
+        builder.setTitle(record.getKind());
         builder.setMessage(record.getValue());
-        builder.setPositiveButton("立即更新", this);
+        builder.setPositiveButton("更新", this);
         if (isForced()) {
             builder.setNegativeButton("退出", new ProcessKillClickListener(this));
             builder.setOnKeyListener(new KeyEventIgnorer(this));
         } else {
-            builder.setNegativeButton("以后再说", new DismissClickListener(this));
+            builder.setNegativeButton("取消", new DismissClickListener(this));
             builder.setOnKeyListener(new KeyEventIgnorer2(this));
         }
         dialog = builder.create();
@@ -91,18 +91,17 @@ public class AppUpdater implements DialogInterface.OnClickListener, Runnable {
     }
 
     private boolean isForced() {
-        return "1".equals(record.getId());
+        return "Y".equals(record.getId());
     }
 
     /**
-     * "立即更新": swaps the prompt for the progress dialog and starts the download.
+     * "更新": swaps the prompt for the progress dialog and starts the download.
      */
     @Override
     public void onClick(DialogInterface prompt, int which) {
         prompt.dismiss();
         progressBar = (ProgressBar) LayoutInflater.from(activity).inflate(R.layout.progressbar, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle("正在下载新版本");
         builder.setView(progressBar);
         if (isForced()) {
             builder.setNegativeButton("退出", new ProcessKillClickListener2(this));

@@ -1,5 +1,6 @@
 package com.melvitix.jnbankphone.util;
 
+import com.melvitix.jnbankphone.R;
 import com.melvitix.jnbankphone.core.dialog.DialogUtil;
 
 /**
@@ -15,6 +16,6 @@ class DownloadFailedNotice implements Runnable {
 
     @Override
     public void run() {
-        DialogUtil.showIconDialog(outer.activity, "提示", "新版本下载失败，请稍后重试！", new ResultCallback(outer));
+        DialogUtil.showIconDialog(outer.activity, "提示", outer.activity.getString(R.string.internetexpetion), new ResultCallback(outer));
     }
 }

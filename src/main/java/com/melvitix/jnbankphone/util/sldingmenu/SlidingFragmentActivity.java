@@ -3,7 +3,6 @@ package com.melvitix.jnbankphone.util.sldingmenu;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 import com.melvitix.jnbankphone.R;
 import com.melvitix.jnbankphone.core.base.BaseFragmentActivity;
@@ -11,7 +10,7 @@ import com.melvitix.jnbankphone.home.LeftMenuFragment;
 
 /**
  * A screen with the side menu: its layout becomes the sliding content, LeftMenuFragment fills the
- * menu behind it, the header's head_menu button opens it, and each menu row is handled by
+ * menu behind it, a swipe from the left edge opens it, and each menu row is handled by
  * MenuHandler.
  */
 public class SlidingFragmentActivity extends BaseFragmentActivity implements LeftMenuFragment.MenuSelectListener {
@@ -46,9 +45,6 @@ public class SlidingFragmentActivity extends BaseFragmentActivity implements Lef
 		slidingMenu.setContent(getLayoutInflater().inflate(layoutResID, null));
 		super.setContentView(slidingMenu);
 		getSupportFragmentManager().beginTransaction().replace(R.id.left_menu_frame, new LeftMenuFragment()).commit();
-		View menuButton = findViewById(R.id.head_menu);
-		menuButton.setVisibility(View.VISIBLE);
-		menuButton.setOnClickListener(new MenuToggleListener(slidingMenu));
 	}
 
 	/**

@@ -65,7 +65,7 @@ public class StartTest extends BankTestBase {
             }
         });
         ShadowAlertDialog prompt = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("发现新版本 9.9", prompt.getTitle().toString());
+        assertEquals("9.9", prompt.getTitle().toString());
         assertEquals("修复若干问题", prompt.getMessage().toString());
     }
 }
