@@ -125,6 +125,7 @@ public class BankServer implements HttpHandler {
         BankServer bank = new BankServer();
         bank.seed();
         bank.desks.add(new PaymentDesk(bank));
+        bank.desks.add(new LotteryDesk(bank));
         bank.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         bank.server.createContext(ROOT, bank);
         bank.executor = Executors.newCachedThreadPool(new DaemonThreads());
@@ -576,6 +577,7 @@ public class BankServer implements HttpHandler {
         json.put("UnrecvedInt", c.smartDepositPendingInterest.toPlainString());
         json.put("HisProfit", c.fundHistoryProfit.toPlainString());
         json.put("YesProfit", c.fundYesterdayProfit.toPlainString());
+        json.putAll(c.lotteryFlags);
         return json.toJSONString();
     }
 

@@ -5,7 +5,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Customer {
 
@@ -42,6 +44,11 @@ public class Customer {
     public BigDecimal fundShares = money("0");
     public BigDecimal fundHistoryProfit = money("0");
     public BigDecimal fundYesterdayProfit = money("0");
+
+    /** Prizes won, as MemberAccountPre.do flags them (littery1Flag YA or YB, littery2Flag Y, littery3Flag Y). */
+    public final Map<String, String> lotteryFlags = new LinkedHashMap<String, String>();
+    /** The day the prizes were won. */
+    public String lotteryDate = "";
 
     public final List<Card> cards = new ArrayList<Card>();
     /** Money in and out of the electronic account, oldest first. */
