@@ -127,6 +127,7 @@ public class BankServer implements HttpHandler {
         bank.desks.add(new PaymentDesk(bank));
         bank.desks.add(new SmartDepositDesk(bank));
         bank.desks.add(new MoneyDesk(bank));
+        bank.desks.add(new LotteryDesk(bank));
         bank.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         bank.server.createContext(ROOT, bank);
         bank.executor = Executors.newCachedThreadPool(new DaemonThreads());
@@ -515,7 +516,7 @@ public class BankServer implements HttpHandler {
         return loggedInReply(s, c);
     }
 
-    /** gesPassAdd.do: the logged-in customer sets a gesture ("k,k,..." cell numbers) for LoginId UserId. */
+    /** gesPassAdd.do: the logged-in customer sets a gesture (the app's hash of the cells) for LoginId UserId. */
     private String addGesture(Session s, Map<String, String> f) throws Refusal {
         Customer c = loggedIn(s);
         checkToken(s, f);
@@ -578,6 +579,7 @@ public class BankServer implements HttpHandler {
         json.put("UnrecvedInt", c.smartDepositPendingInterest.toPlainString());
         json.put("HisProfit", c.fundHistoryProfit.toPlainString());
         json.put("YesProfit", c.fundYesterdayProfit.toPlainString());
+        json.putAll(c.lotteryFlags);
         return json.toJSONString();
     }
 
