@@ -158,8 +158,8 @@ public abstract class BankTestBase {
         resumeMain(logIn(R.id.btn_bottom_2));
         waitUntil(new Condition() {
             public boolean holds() {
-                return main.get().findViewById(R.id.tv_qbalance) != null
-                        && text(main.get(), R.id.tv_qbalance).length() > 0;
+                return main.get().findViewById(R.id.tv_qbalance) != null && text(main.get(), R.id.tv_qbalance)
+                        .equals(new java.text.DecimalFormat("#,##0.00").format(server.customer().balance));
             }
         });
         return main.get();
