@@ -125,6 +125,7 @@ public class BankServer implements HttpHandler {
         BankServer bank = new BankServer();
         bank.seed();
         bank.desks.add(new PaymentDesk(bank));
+        bank.desks.add(new FundDesk(bank));
         bank.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         bank.server.createContext(ROOT, bank);
         bank.executor = Executors.newCachedThreadPool(new DaemonThreads());

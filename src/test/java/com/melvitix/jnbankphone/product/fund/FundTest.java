@@ -1,0 +1,134 @@
+package com.melvitix.jnbankphone.product.fund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.melvitix.bankstub.BalanceAnswer;
+import com.melvitix.bankstub.Customer;
+import com.melvitix.inputview.SecurityEditText;
+import com.melvitix.jnbankphone.BankTestBase;
+import com.melvitix.jnbankphone.R;
+import com.melvitix.jnbankphone.core.base.BaseFragmentActivity;
+import com.melvitix.jnbankphone.home.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class FundTest extends BankTestBase {
+
+    @Before
+    public void balanceAnswer() {
+        BalanceAnswer.add(server);
+    }
+
+    /** Waits until the screen starts another one, and returns that intent. */
+    static Intent nextScreen(final Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitUntil(new Condition() {
+            public boolean holds() {
+                next[0] = shadowOf(from).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** Opens the screen the tap started and waits until its form token has arrived. */
+    static <T extends BaseFragmentActivity> T open(Class<T> cls, Activity from, int tap) throws Exception {
+        from.findViewById(tap).performClick();
+        final T screen = Robolectric.buildActivity(cls, nextScreen(from)).setup().get();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return screen.responseText.length() > 0;
+            }
+        });
+        return screen;
+    }
+
+    /** Types the amount, fetches and types the SMS code and types the trade password. */
+    void fillForm(final Activity form, int amountId, String amount) throws Exception {
+        text(form, amountId, amount);
+        form.findViewById(R.id.tv_sendSmsCode).performClick();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return server.lastSms(server.phone()) != null && !form.findViewById(R.id.tv_sendSmsCode).isClickable();
+            }
+        });
+        text(form, R.id.et_phoneVerifyCode, server.lastSms(server.phone()));
+        typeOnKeyPad((SecurityEditText) form.findViewById(R.id.et_transPassword), server.tradePassword());
+    }
+
+    static void text(Activity form, int id, String value) {
+        ((android.widget.EditText) form.findViewById(id)).setText(value);
+    }
+
+    /** Row texts of a list as its adapter draws them. */
+    static String row(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return text(row, R.id.tv_transType) + " " + text(row, R.id.tv_transAmount) + " " + text(row, R.id.tv_transDate);
+    }
+
+    @Test
+    public void buyFromHomeTabThenAccountTabAndTradeListShowIt() throws Exception {
+        final MainActivity home = logInToAccountTab();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return text(home, R.id.tv_accNoState).contains("已激活");
+            }
+        });
+        home.findViewById(R.id.btn_bottom_0).performClick();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return home.findViewById(R.id.tv_fundcode) != null && text(home, R.id.tv_fundcode).length() > 0;
+            }
+        });
+        final BuyFundActivity buy = open(BuyFundActivity.class, home, R.id.rl_fund);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return text(buy, R.id.tv_availbleMoney).length() > 0;
+            }
+        });
+        assertEquals("江南盈 (F00001) 5,000.00元", text(buy, R.id.tv_productName) + " "
+                + text(buy, R.id.tv_productCode) + " " + text(buy, R.id.tv_availbleMoney));
+        fillForm(buy, R.id.et_buyMoney, "1000");
+        ((android.widget.CheckBox) buy.findViewById(R.id.cb_anonymity)).setChecked(true);
+        buy.findViewById(R.id.ll_submitBtn).performClick();
+
+        BuyFundSuccess done = Robolectric.buildActivity(BuyFundSuccess.class, nextScreen(buy)).setup().get();
+        assertEquals("江南盈 1,000元", text(done, R.id.tv_fundName) + " " + text(done, R.id.tv_buyMoney));
+        Customer c = server.customer();
+        assertEquals("3000.00 4000.00", c.fundShares + " " + c.balance);
+        Customer.Txn txn = c.history.get(c.history.size() - 1);
+        assertEquals("false 1000.00", txn.credit + " " + txn.amount);
+
+        done.findViewById(R.id.ll_qryAccount).performClick();
+        resumeMain(shadowOf(done).getNextStartedActivity());
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return home.findViewById(R.id.tv_fund_buyMoney) != null
+                        && text(home, R.id.tv_fund_buyMoney).equals("3,000.00");
+            }
+        });
+        assertEquals("4,000.00", text(home, R.id.tv_qbalance));
+
+        home.findViewById(R.id.ll_transDetail).performClick();
+        final FundTransDetailActivity detail = Robolectric.buildActivity(FundTransDetailActivity.class,
+                nextScreen(home)).setup().get();
+        detail.findViewById(R.id.tv_redeem_buy_query).performClick();
+        final ListView trades = (ListView) detail.findViewById(R.id.lv_transDetailList);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return trades.getAdapter().getCount() == 2;
+            }
+        });
+        assertTrue(row(trades, 0), row(trades, 0).startsWith("购买 +1,000.00 "));
+        assertTrue(row(trades, 1), row(trades, 1).startsWith("购买 +2,000.00 "));
+    }
+}
