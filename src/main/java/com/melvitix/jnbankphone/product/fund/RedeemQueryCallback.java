@@ -42,13 +42,14 @@ class RedeemQueryCallback
       JSONObject localJSONObject1 = JsonUtil.parseObject((String)paramObject);
       JSONArray localJSONArray = localJSONObject1.getJSONArray("BankList");
       JSONObject localJSONObject2 = localJSONObject1.getJSONObject("CardMap");
-      // If neither flag is "Y", ask for card binding. If both are "Y", build the bank lists and
-      // continue. If exactly one is "Y", ask for card activation (else branch).
+      // If neither flag is "Y", ask for card binding. If exactly one is "Y", build the bank lists
+      // and continue. If both are "Y", ask for card activation (else branch), as the account tab
+      // reads the same reply.
       if ((!"Y".equals(localJSONObject2.getString("CardExistFlag"))) && (!"Y".equals(localJSONObject2.getString("CardActiveFlag"))))
       {
         DialogUtil.showIconDialog(this.activity.activity, "提示", "亲，您还没有绑定提现卡,请先绑定提现卡!", new CardBindDialogCallback(this));
       }
-      else if (("Y".equals(localJSONObject2.getString("CardExistFlag"))) && ("Y".equals(localJSONObject2.getString("CardActiveFlag"))))
+      else if ((!"Y".equals(localJSONObject2.getString("CardExistFlag"))) || (!"Y".equals(localJSONObject2.getString("CardActiveFlag"))))
       {
         // The shared static lists are cleared before refilling, so banks from an earlier query are
         // not duplicated.

@@ -131,4 +131,31 @@ public class FundTest extends BankTestBase {
         assertTrue(row(trades, 0), row(trades, 0).startsWith("购买 +1,000.00 "));
         assertTrue(row(trades, 1), row(trades, 1).startsWith("购买 +2,000.00 "));
     }
+
+    @Test
+    public void redeemPartFromAccountTabThenWithdrawNow() throws Exception {
+        final RedeemFundActivity redeem = open(RedeemFundActivity.class, logInToAccountTab(), R.id.ll_reedom);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return text(redeem, R.id.tv_availbleReedemMoney).equals("2,000.00份");
+            }
+        });
+        assertEquals("(F00001)", text(redeem, R.id.tv_fundCode));
+        fillForm(redeem, R.id.et_redeemMoney, "500");
+        redeem.findViewById(R.id.ll_submitBtn).performClick();
+
+        RedeemSuccessActivity done = Robolectric.buildActivity(RedeemSuccessActivity.class,
+                nextScreen(redeem)).setup().get();
+        assertEquals("汇益宝 500份", text(done, R.id.tv_fundName) + " " + text(done, R.id.tv_reedemMoney));
+        Customer c = server.customer();
+        assertEquals("1500.00 5500.00", c.fundShares + " " + c.balance);
+        Customer.Txn txn = c.history.get(c.history.size() - 1);
+        assertEquals("true 500.00", txn.credit + " " + txn.amount);
+
+        done.findViewById(R.id.tv_nowWithdraw).performClick();
+        Intent withdraw = nextScreen(done);
+        assertEquals(com.melvitix.jnbankphone.card.WithdrowActivity.class.getName(),
+                withdraw.getComponent().getClassName());
+        assertEquals(c.cards(Customer.Card.WITHDRAW).get(0).no, withdraw.getStringExtra("PayeeAcNo"));
+    }
 }
