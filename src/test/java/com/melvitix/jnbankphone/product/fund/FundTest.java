@@ -158,4 +158,77 @@ public class FundTest extends BankTestBase {
                 withdraw.getComponent().getClassName());
         assertEquals(c.cards(Customer.Card.WITHDRAW).get(0).no, withdraw.getStringExtra("PayeeAcNo"));
     }
+
+    /** Waits until the list holds this many rows. */
+    static void waitForRows(final ListView list, final int count) throws Exception {
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return list.getAdapter().getCount() == count;
+            }
+        });
+    }
+
+    /** The user scrolls the list to its last row and lets go. */
+    static void scrollToEnd(ListView list) {
+        android.widget.AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
+        int rows = list.getAdapter().getCount();
+        listener.onScroll(list, 0, rows, rows);
+        listener.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    static String daysAgo(int days) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, -days);
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+    }
+
+    @Test
+    public void profitTabsShowTwoDaysAndPageThroughTheWeek() throws Exception {
+        MainActivity home = logInToAccountTab();
+        home.findViewById(R.id.ll_transDetail).performClick();
+        FundTransDetailActivity detail = Robolectric.buildActivity(FundTransDetailActivity.class,
+                nextScreen(home)).setup().get();
+        ListView profits = (ListView) detail.findViewById(R.id.lv_transDetailListsy);
+        waitForRows(profits, 2);
+        assertEquals("收益 +0.45 " + daysAgo(1), row(profits, 0));
+        assertEquals("收益 +0.45 " + daysAgo(2), row(profits, 1));
+
+        detail.findViewById(R.id.btn_aWeek).performClick();
+        waitForRows(profits, 5);
+        scrollToEnd(profits);
+        waitForRows(profits, 7);
+        assertEquals("收益 +0.45 " + daysAgo(7), row(profits, 6));
+        scrollToEnd(profits);
+        assertTrue(latestDialogText().contains("数据已经加载完!"));
+    }
+
+    @Test
+    public void moreThanTheBalanceOrTheSharesIsRefused() throws Exception {
+        MainActivity home = logInToAccountTab();
+        final BuyFundActivity buy = open(BuyFundActivity.class, home, R.id.ll_contiueBuy);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return text(buy, R.id.tv_productCode).equals("(F00001)")
+                        && text(buy, R.id.tv_availbleMoney).equals("5,000.00元");
+            }
+        });
+        fillForm(buy, R.id.et_buyMoney, "5000.01");
+        ((android.widget.CheckBox) buy.findViewById(R.id.cb_anonymity)).setChecked(true);
+        buy.findViewById(R.id.ll_submitBtn).performClick();
+        assertTrue(latestDialogText().contains("您的购买金额不能大于可用余额!"));
+
+        // Money left the account elsewhere after the screen read the balance: the server refuses.
+        Customer c = server.customer();
+        c.balance = new java.math.BigDecimal("500.00");
+        text(buy, R.id.et_buyMoney, "1000");
+        buy.findViewById(R.id.ll_submitBtn).performClick();
+        waitForDialog("账户可用余额不足");
+        assertEquals("2000.00 500.00", c.fundShares + " " + c.balance);
+
+        RedeemFundActivity redeem = open(RedeemFundActivity.class, home, R.id.ll_reedom);
+        fillForm(redeem, R.id.et_redeemMoney, "2000.01");
+        redeem.findViewById(R.id.ll_submitBtn).performClick();
+        waitForDialog("可赎回份额不足");
+        assertEquals("2000.00 500.00", c.fundShares + " " + c.balance);
+    }
 }
