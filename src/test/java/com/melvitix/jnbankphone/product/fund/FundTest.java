@@ -28,28 +28,33 @@ public class FundTest extends BankTestBase {
         BalanceAnswer.add(server);
     }
 
-    /** Waits until the screen starts another one, and returns that intent. */
-    static Intent nextScreen(final Activity from) throws Exception {
+    /** Waits until the app starts the screen, and returns that intent; earlier starts are passed over. */
+    static Intent nextScreen(final Activity from, final Class<?> screen) throws Exception {
         final Intent[] next = new Intent[1];
         waitUntil(new Condition() {
             public boolean holds() {
                 next[0] = shadowOf(from).getNextStartedActivity();
-                return next[0] != null;
+                return next[0] != null && next[0].getComponent().getClassName().equals(screen.getName());
             }
         });
         return next[0];
     }
 
     /** Opens the screen the tap started and waits until its form token has arrived. */
-    static <T extends BaseFragmentActivity> T open(Class<T> cls, Activity from, int tap) throws Exception {
-        from.findViewById(tap).performClick();
-        final T screen = Robolectric.buildActivity(cls, nextScreen(from)).setup().get();
+    static <T extends BaseFragmentActivity> T open(Class<T> cls, Activity from, View tap) throws Exception {
+        tap.performClick();
+        final T screen = Robolectric.buildActivity(cls, nextScreen(from, cls)).setup().get();
         waitUntil(new Condition() {
             public boolean holds() {
                 return screen.responseText.length() > 0;
             }
         });
         return screen;
+    }
+
+    /** A view of the account tab (the side menu has ids of its own that are the same). */
+    static View onAccountTab(MainActivity main, int id) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main).getView().findViewById(id);
     }
 
     /** Types the amount, fetches and types the SMS code and types the trade password. */
@@ -89,7 +94,7 @@ public class FundTest extends BankTestBase {
                 return home.findViewById(R.id.tv_fundcode) != null && text(home, R.id.tv_fundcode).length() > 0;
             }
         });
-        final BuyFundActivity buy = open(BuyFundActivity.class, home, R.id.rl_fund);
+        final BuyFundActivity buy = open(BuyFundActivity.class, home, home.findViewById(R.id.rl_fund));
         waitUntil(new Condition() {
             public boolean holds() {
                 return text(buy, R.id.tv_availbleMoney).length() > 0;
@@ -101,7 +106,7 @@ public class FundTest extends BankTestBase {
         ((android.widget.CheckBox) buy.findViewById(R.id.cb_anonymity)).setChecked(true);
         buy.findViewById(R.id.ll_submitBtn).performClick();
 
-        BuyFundSuccess done = Robolectric.buildActivity(BuyFundSuccess.class, nextScreen(buy)).setup().get();
+        BuyFundSuccess done = Robolectric.buildActivity(BuyFundSuccess.class, nextScreen(buy, BuyFundSuccess.class)).setup().get();
         assertEquals("江南盈 1,000元", text(done, R.id.tv_fundName) + " " + text(done, R.id.tv_buyMoney));
         Customer c = server.customer();
         assertEquals("3000.00 4000.00", c.fundShares + " " + c.balance);
@@ -109,7 +114,7 @@ public class FundTest extends BankTestBase {
         assertEquals("false 1000.00", txn.credit + " " + txn.amount);
 
         done.findViewById(R.id.ll_qryAccount).performClick();
-        resumeMain(shadowOf(done).getNextStartedActivity());
+        resumeMain(nextScreen(done, MainActivity.class));
         waitUntil(new Condition() {
             public boolean holds() {
                 return home.findViewById(R.id.tv_fund_buyMoney) != null
@@ -118,9 +123,9 @@ public class FundTest extends BankTestBase {
         });
         assertEquals("4,000.00", text(home, R.id.tv_qbalance));
 
-        home.findViewById(R.id.ll_transDetail).performClick();
+        onAccountTab(home, R.id.ll_transDetail).performClick();
         final FundTransDetailActivity detail = Robolectric.buildActivity(FundTransDetailActivity.class,
-                nextScreen(home)).setup().get();
+                nextScreen(home, FundTransDetailActivity.class)).setup().get();
         detail.findViewById(R.id.tv_redeem_buy_query).performClick();
         final ListView trades = (ListView) detail.findViewById(R.id.lv_transDetailList);
         waitUntil(new Condition() {
@@ -134,7 +139,8 @@ public class FundTest extends BankTestBase {
 
     @Test
     public void redeemPartFromAccountTabThenWithdrawNow() throws Exception {
-        final RedeemFundActivity redeem = open(RedeemFundActivity.class, logInToAccountTab(), R.id.ll_reedom);
+        MainActivity home = logInToAccountTab();
+        final RedeemFundActivity redeem = open(RedeemFundActivity.class, home, onAccountTab(home, R.id.ll_reedom));
         waitUntil(new Condition() {
             public boolean holds() {
                 return text(redeem, R.id.tv_availbleReedemMoney).equals("2,000.00份");
@@ -145,7 +151,7 @@ public class FundTest extends BankTestBase {
         redeem.findViewById(R.id.ll_submitBtn).performClick();
 
         RedeemSuccessActivity done = Robolectric.buildActivity(RedeemSuccessActivity.class,
-                nextScreen(redeem)).setup().get();
+                nextScreen(redeem, RedeemSuccessActivity.class)).setup().get();
         assertEquals("汇益宝 500份", text(done, R.id.tv_fundName) + " " + text(done, R.id.tv_reedemMoney));
         Customer c = server.customer();
         assertEquals("1500.00 5500.00", c.fundShares + " " + c.balance);
@@ -153,9 +159,7 @@ public class FundTest extends BankTestBase {
         assertEquals("true 500.00", txn.credit + " " + txn.amount);
 
         done.findViewById(R.id.tv_nowWithdraw).performClick();
-        Intent withdraw = nextScreen(done);
-        assertEquals(com.melvitix.jnbankphone.card.WithdrowActivity.class.getName(),
-                withdraw.getComponent().getClassName());
+        Intent withdraw = nextScreen(done, com.melvitix.jnbankphone.card.WithdrowActivity.class);
         assertEquals(c.cards(Customer.Card.WITHDRAW).get(0).no, withdraw.getStringExtra("PayeeAcNo"));
     }
 
@@ -185,9 +189,9 @@ public class FundTest extends BankTestBase {
     @Test
     public void profitTabsShowTwoDaysAndPageThroughTheWeek() throws Exception {
         MainActivity home = logInToAccountTab();
-        home.findViewById(R.id.ll_transDetail).performClick();
+        onAccountTab(home, R.id.ll_transDetail).performClick();
         FundTransDetailActivity detail = Robolectric.buildActivity(FundTransDetailActivity.class,
-                nextScreen(home)).setup().get();
+                nextScreen(home, FundTransDetailActivity.class)).setup().get();
         ListView profits = (ListView) detail.findViewById(R.id.lv_transDetailListsy);
         waitForRows(profits, 2);
         assertEquals("收益 +0.45 " + daysAgo(1), row(profits, 0));
@@ -205,7 +209,7 @@ public class FundTest extends BankTestBase {
     @Test
     public void moreThanTheBalanceOrTheSharesIsRefused() throws Exception {
         MainActivity home = logInToAccountTab();
-        final BuyFundActivity buy = open(BuyFundActivity.class, home, R.id.ll_contiueBuy);
+        final BuyFundActivity buy = open(BuyFundActivity.class, home, onAccountTab(home, R.id.ll_contiueBuy));
         waitUntil(new Condition() {
             public boolean holds() {
                 return text(buy, R.id.tv_productCode).equals("(F00001)")
@@ -225,7 +229,7 @@ public class FundTest extends BankTestBase {
         waitForDialog("账户可用余额不足");
         assertEquals("2000.00 500.00", c.fundShares + " " + c.balance);
 
-        RedeemFundActivity redeem = open(RedeemFundActivity.class, home, R.id.ll_reedom);
+        RedeemFundActivity redeem = open(RedeemFundActivity.class, home, onAccountTab(home, R.id.ll_reedom));
         fillForm(redeem, R.id.et_redeemMoney, "2000.01");
         redeem.findViewById(R.id.ll_submitBtn).performClick();
         waitForDialog("可赎回份额不足");
