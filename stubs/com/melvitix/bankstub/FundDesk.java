@@ -17,7 +17,8 @@ import java.util.Map;
  * One share is worth one yuan: a buy takes the amount from the electronic account and adds as many
  * shares, a redemption pays the shares back into it. Each customer's trades and daily profits are
  * kept here, newest first. Lists are served five rows a page; PaNo is the page sent, PageNumber
- * the count of pages.
+ * the count of pages. Without dates, the profit list holds the last two days and the trade list
+ * every trade.
  */
 class FundDesk implements BankServer.Desk {
 

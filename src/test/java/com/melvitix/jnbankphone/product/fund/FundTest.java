@@ -102,6 +102,9 @@ public class FundTest extends BankTestBase {
         });
         assertEquals("江南盈 (F00001) 5,000.00元", text(buy, R.id.tv_productName) + " "
                 + text(buy, R.id.tv_productCode) + " " + text(buy, R.id.tv_availbleMoney));
+        buy.findViewById(R.id.tv_agreement).performClick();
+        assertEquals("4", nextScreen(buy, com.melvitix.jnbankphone.web.NormalWebViewActivity.class)
+                .getStringExtra("agrementType"));
         fillForm(buy, R.id.et_buyMoney, "1000");
         ((android.widget.CheckBox) buy.findViewById(R.id.cb_anonymity)).setChecked(true);
         buy.findViewById(R.id.ll_submitBtn).performClick();
