@@ -128,6 +128,7 @@ public class BankServer implements HttpHandler {
         bank.desks.add(new SmartDepositDesk(bank));
         bank.desks.add(new MoneyDesk(bank));
         bank.desks.add(new LotteryDesk(bank));
+        bank.desks.add(new FundDesk(bank));
         bank.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         bank.server.createContext(ROOT, bank);
         bank.executor = Executors.newCachedThreadPool(new DaemonThreads());
