@@ -154,10 +154,11 @@ public class DepositWithdrawTest extends BankTestBase {
         form.findViewById(R.id.tv_search).performClick();
         waitUntil(new Condition() {
             public boolean holds() {
-                return !form.loadingDialog.isShowing();
+                // the branch list opens once BankInfoListQuery.do has answered
+                form.findViewById(R.id.tv_loanUseValue1).performClick();
+                return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
             }
         });
-        form.findViewById(R.id.tv_loanUseValue1).performClick();
         ListView branches = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(2, branches.getCount());
         branches.performItemClick(null, 1, 1);
