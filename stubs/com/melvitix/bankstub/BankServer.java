@@ -125,6 +125,7 @@ public class BankServer implements HttpHandler {
         BankServer bank = new BankServer();
         bank.seed();
         bank.desks.add(new PaymentDesk(bank));
+        bank.desks.add(new SettingsDesk(bank));
         bank.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         bank.server.createContext(ROOT, bank);
         bank.executor = Executors.newCachedThreadPool(new DaemonThreads());
@@ -418,6 +419,7 @@ public class BankServer implements HttpHandler {
         } else if ("UploadIdentity".equals(action)) {
             JSONObject json = new JSONObject();
             json.put("UploadIdentity", loggedIn(s).uploadIdentity);
+            json.put("msg", "S".equals(s.customer.uploadIdentity) ? "您已通过实名认证" : "您的实名认证资料正在审核中");
             return json.toJSONString();
         } else if ("Guide".equals(action)) {
             loggedIn(s).guideFlag = "Y";

@@ -27,6 +27,8 @@ public class Customer {
     /** N until the customer has been shown the account guide. */
     public String guideFlag = "N";
     public String lastLoginTime = "";
+    /** Personal information (PersonalInfo.do): address, postcode, e-mail, landline, job. */
+    public String address = "", postcode = "", email = "", landline = "", job = "";
     public int loginTimes;
 
     public BigDecimal balance = money("0");

@@ -27,8 +27,8 @@ class SetChangeLoginPwdResultCallback implements ResponseListener {
     @Override
     public void onFailure(Object respMsg) {
         
-        // The code timer is cancelled before the session is refreshed; the dialog is left alone.
-        owner.owner.codeTimer.cancel();
+        // The code timer is reset before the session is refreshed; the dialog is left alone.
+        owner.owner.codeTimer.cancelAndReset();
         owner.owner.refreshSession();
     }
 }

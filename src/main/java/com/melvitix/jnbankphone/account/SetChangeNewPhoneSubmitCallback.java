@@ -61,8 +61,8 @@ class SetChangeNewPhoneSubmitCallback implements ResponseListener {
     @Override
     public void onFailure(Object respMsg) {
 
-        // Failure cancels the code timer, then refreshes the session.
-        owner.codeTimer.cancel();
+        // Failure resets the code timer, then refreshes the session.
+        owner.codeTimer.cancelAndReset();
 		owner.refreshSession();
     }
 }

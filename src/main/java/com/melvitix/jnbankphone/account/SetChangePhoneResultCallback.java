@@ -27,8 +27,8 @@ class SetChangePhoneResultCallback implements ResponseListener {
     @Override
     public void onFailure(Object respMsg) {
         
-        // Failure cancels the code timer, then refreshes the session; the dialog is left as is.
-        owner.owner.codeTimer.cancel();
+        // Failure resets the code timer, then refreshes the session; the dialog is left as is.
+        owner.owner.codeTimer.cancelAndReset();
         owner.owner.refreshSession();
     }
 }

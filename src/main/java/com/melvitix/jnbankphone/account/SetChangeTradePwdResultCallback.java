@@ -28,9 +28,9 @@ class SetChangeTradePwdResultCallback implements ResponseListener {
     @Override
     public void onFailure(Object respMsg) {
         
-        // Failure cancels the countdown timer, then refreshes the session; the dialog is not
+        // Failure resets the countdown timer, then refreshes the session; the dialog is not
         // dismissed here.
-        owner.owner.countDownTimer.cancel();
+        owner.owner.countDownTimer.cancelAndReset();
         owner.owner.refreshSession();
     }
 }

@@ -25,9 +25,9 @@ class SetPersonResultCallback implements ResponseListener {
     @Override
     public void onFailure(Object respMsg) {
         
-        // Failure cancels the countdown timer, then refreshes the session; the dialog is left as
+        // Failure resets the countdown timer, then refreshes the session; the dialog is left as
         // is.
-        owner.owner.countDownTimer.cancel();
+        owner.owner.countDownTimer.cancelAndReset();
         owner.owner.refreshSession();
     }
 }
