@@ -126,6 +126,7 @@ public class BankServer implements HttpHandler {
         bank.seed();
         bank.desks.add(new PaymentDesk(bank));
         bank.desks.add(new SettingsDesk(bank));
+        bank.desks.add(new IdentityDesk(bank));
         bank.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         bank.server.createContext(ROOT, bank);
         bank.executor = Executors.newCachedThreadPool(new DaemonThreads());
@@ -283,7 +284,8 @@ public class BankServer implements HttpHandler {
                     } catch (Refusal r) {
                         json = refusal(r.code, r.getMessage());
                     }
-                    reply(ex, "text/plain; charset=UTF-8", encrypt(json).getBytes("UTF-8"));
+                    // The app reads photo-upload replies as they come, without decrypting them.
+                    reply(ex, "text/plain; charset=UTF-8", (multipart(ex) ? json : encrypt(json)).getBytes("UTF-8"));
                 }
             } else {
                 ex.sendResponseHeaders(404, -1);
@@ -337,8 +339,16 @@ public class BankServer implements HttpHandler {
         while ((n = in.read(buf)) != -1) {
             body.write(buf, 0, n);
         }
-        parseForm(new String(body.toByteArray(), "UTF-8"), form);
+        if (multipart(ex)) {
+            IdentityDesk.readMultipart(ex.getRequestHeaders().getFirst("Content-Type"), body.toByteArray(), form);
+        } else {
+            parseForm(new String(body.toByteArray(), "UTF-8"), form);
+        }
         return form;
+    }
+
+    private static boolean multipart(HttpExchange ex) {
+        return String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/form-data");
     }
 
     private static void parseForm(String text, Map<String, String> form) throws UnsupportedEncodingException {

@@ -5,7 +5,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Customer {
 
@@ -22,7 +24,7 @@ public class Customer {
     public String eAccountNo;
     /** N = normal. */
     public String eAccountStatus = "N";
-    /** Real-name check: S = passed, F = failed, anything else = not done. */
+    /** Real-name check: S = passed, F = photos sent and under review, anything else = not done. */
     public String uploadIdentity = "";
     /** N until the customer has been shown the account guide. */
     public String guideFlag = "N";
@@ -44,6 +46,9 @@ public class Customer {
     public BigDecimal fundShares = money("0");
     public BigDecimal fundHistoryProfit = money("0");
     public BigDecimal fundYesterdayProfit = money("0");
+
+    /** The identity photos last uploaded, by form part: IdentityFront, IdentityBack, Photo, SpecialPhoto. */
+    public final Map<String, byte[]> identityPhotos = new HashMap<String, byte[]>();
 
     public final List<Card> cards = new ArrayList<Card>();
     /** Money in and out of the electronic account, oldest first. */
