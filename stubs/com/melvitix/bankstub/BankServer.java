@@ -129,6 +129,8 @@ public class BankServer implements HttpHandler {
         bank.desks.add(new MoneyDesk(bank));
         bank.desks.add(new LotteryDesk(bank));
         bank.desks.add(new FundDesk(bank));
+        bank.desks.add(new SettingsDesk(bank));
+        bank.desks.add(new IdentityDesk(bank));
         bank.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         bank.server.createContext(ROOT, bank);
         bank.executor = Executors.newCachedThreadPool(new DaemonThreads());
@@ -286,7 +288,8 @@ public class BankServer implements HttpHandler {
                     } catch (Refusal r) {
                         json = refusal(r.code, r.getMessage());
                     }
-                    reply(ex, "text/plain; charset=UTF-8", encrypt(json).getBytes("UTF-8"));
+                    // The app reads photo-upload replies as they come, without decrypting them.
+                    reply(ex, "text/plain; charset=UTF-8", (multipart(ex) ? json : encrypt(json)).getBytes("UTF-8"));
                 }
             } else {
                 ex.sendResponseHeaders(404, -1);
@@ -340,8 +343,16 @@ public class BankServer implements HttpHandler {
         while ((n = in.read(buf)) != -1) {
             body.write(buf, 0, n);
         }
-        parseForm(new String(body.toByteArray(), "UTF-8"), form);
+        if (multipart(ex)) {
+            IdentityDesk.readMultipart(ex.getRequestHeaders().getFirst("Content-Type"), body.toByteArray(), form);
+        } else {
+            parseForm(new String(body.toByteArray(), "UTF-8"), form);
+        }
         return form;
+    }
+
+    private static boolean multipart(HttpExchange ex) {
+        return String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/form-data");
     }
 
     private static void parseForm(String text, Map<String, String> form) throws UnsupportedEncodingException {
@@ -422,6 +433,7 @@ public class BankServer implements HttpHandler {
         } else if ("UploadIdentity".equals(action)) {
             JSONObject json = new JSONObject();
             json.put("UploadIdentity", loggedIn(s).uploadIdentity);
+            json.put("msg", "S".equals(s.customer.uploadIdentity) ? "您已通过实名认证" : "您的实名认证资料正在审核中");
             return json.toJSONString();
         } else if ("Guide".equals(action)) {
             loggedIn(s).guideFlag = "Y";

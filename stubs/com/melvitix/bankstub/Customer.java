@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,11 +25,13 @@ public class Customer {
     public String eAccountNo;
     /** N = normal. */
     public String eAccountStatus = "N";
-    /** Real-name check: S = passed, F = failed, anything else = not done. */
+    /** Real-name check: S = passed, F = photos sent and under review, anything else = not done. */
     public String uploadIdentity = "";
     /** N until the customer has been shown the account guide. */
     public String guideFlag = "N";
     public String lastLoginTime = "";
+    /** Personal information (PersonalInfo.do): address, postcode, e-mail, landline, job. */
+    public String address = "", postcode = "", email = "", landline = "", job = "";
     public int loginTimes;
 
     public BigDecimal balance = money("0");
@@ -65,6 +68,8 @@ public class Customer {
     public final Map<String, String> lotteryFlags = new LinkedHashMap<String, String>();
     /** The day the prizes were won. */
     public String lotteryDate = "";
+    /** The identity photos last uploaded, by form part: IdentityFront, IdentityBack, Photo, SpecialPhoto. */
+    public final Map<String, byte[]> identityPhotos = new HashMap<String, byte[]>();
 
     public final List<Card> cards = new ArrayList<Card>();
     /** Money in and out of the electronic account, oldest first. */

@@ -73,7 +73,7 @@ class PaymentDesk implements BankServer.Desk {
 
     /**
      * CardExistFlag: a withdraw card is bound; CardActiveFlag: it waits for activation. Content:
-     * the real-name state (S passed, F failed, else not done); JurgeOk F: nothing to withdraw.
+     * the real-name state (S passed, F under review, else not done); JurgeOk F: nothing to withdraw.
      */
     private String withdrawPre(Customer c) {
         List<Customer.Card> cards = c.cards(Customer.Card.WITHDRAW);
@@ -91,7 +91,7 @@ class PaymentDesk implements BankServer.Desk {
         boolean empty = c.balance.signum() <= 0;
         json.put("JurgeOk", empty ? "F" : "T");
         json.put("Content", "S".equals(c.uploadIdentity) || "F".equals(c.uploadIdentity) ? c.uploadIdentity : "N");
-        json.put("msg", empty ? "您的电子账户余额为0，暂不能提现" : "F".equals(c.uploadIdentity) ? "您的实名认证未通过，暂不能提现" : "");
+        json.put("msg", empty ? "您的电子账户余额为0，暂不能提现" : "F".equals(c.uploadIdentity) ? "您的实名认证正在审核中，暂不能提现" : "");
         if (card != null) {
             json.put("PayerAcNo", c.eAccountNo);
             json.put("PayeeAcNo", card.no);

@@ -196,7 +196,7 @@ public class DepositWithdrawTest extends BankTestBase {
         started(tab, RealNameIdentificationActivity.class);
         c.uploadIdentity = "F";
         tab.findViewById(R.id.iv_withdraw).performClick();
-        waitForDialog("您的实名认证未通过，暂不能提现");
+        waitForDialog("您的实名认证正在审核中，暂不能提现");
         c.uploadIdentity = "S";
         c.balance = BigDecimal.ZERO;
         tab.findViewById(R.id.iv_withdraw).performClick();
