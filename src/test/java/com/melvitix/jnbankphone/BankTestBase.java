@@ -39,6 +39,12 @@ public abstract class BankTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // A loading dialog left showing keeps its real-time timeout timer, which would fire into a later test.
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
     }
 
     /** The host's part: the app's server address and its static session state. */
