@@ -125,6 +125,7 @@ public class BankServer implements HttpHandler {
         BankServer bank = new BankServer();
         bank.seed();
         bank.desks.add(new PaymentDesk(bank));
+        bank.desks.add(new CardDesk(bank));
         bank.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         bank.server.createContext(ROOT, bank);
         bank.executor = Executors.newCachedThreadPool(new DaemonThreads());
@@ -534,7 +535,7 @@ public class BankServer implements HttpHandler {
     }
 
     /** Logs the session in and answers with the keys the app's login callbacks read. */
-    private String loggedInReply(Session s, Customer c) {
+    String loggedInReply(Session s, Customer c) {
         s.customer = c;
         JSONObject json = new JSONObject(true);
         json.put("LoginId", c.userName);
@@ -576,6 +577,7 @@ public class BankServer implements HttpHandler {
         json.put("UnrecvedInt", c.smartDepositPendingInterest.toPlainString());
         json.put("HisProfit", c.fundHistoryProfit.toPlainString());
         json.put("YesProfit", c.fundYesterdayProfit.toPlainString());
+        json.putAll(c.lotteryFlags);
         return json.toJSONString();
     }
 

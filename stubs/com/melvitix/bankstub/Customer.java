@@ -5,7 +5,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Customer {
 
@@ -42,6 +44,9 @@ public class Customer {
     public BigDecimal fundShares = money("0");
     public BigDecimal fundHistoryProfit = money("0");
     public BigDecimal fundYesterdayProfit = money("0");
+
+    /** Prize draws won, as MemberAccountPre.do reports them: littery1Flag YA/YB, littery2Flag Y, littery3Flag Y. */
+    public final Map<String, String> lotteryFlags = new HashMap<String, String>();
 
     public final List<Card> cards = new ArrayList<Card>();
     /** Money in and out of the electronic account, oldest first. */

@@ -3,6 +3,7 @@ package com.melvitix.jnbankphone.core.http;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -20,6 +21,8 @@ class FormRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() {
+        // Fields the app has no value for (a key-pad field never typed in) are null: left out.
+        params.values().removeAll(Collections.singleton(null));
         return params;
     }
 }

@@ -11,7 +11,7 @@ class BindCardAddResultCallback implements ResponseListener {
     @Override
     public void onSuccess(Object response) {
         // The response is not inspected. Failure instead closes the dialog, refreshes the session
-        // and stops the timer.
+        // and resets the timer.
         parent.owner.submitBindCard();
     }
 
@@ -19,7 +19,7 @@ class BindCardAddResultCallback implements ResponseListener {
     public void onFailure(Object response) {
         parent.owner.loadingDialog.dismiss();
         parent.owner.refreshSession();
-        parent.owner.smsTimer.cancel();
+        parent.owner.smsTimer.cancelAndReset();
     }
 
     final BindCardAddCallback parent;

@@ -27,10 +27,10 @@ class BindCardCheckResultCallback implements ResponseListener {
 
     @Override
     public void onFailure(Object response) {
-        // Failure also refreshes the session and stops the SMS timer.
+        // Failure also refreshes the session and resets the SMS timer.
         parent.owner.loadingDialog.dismiss();
         parent.owner.refreshSession();
-        parent.owner.smsTimer.cancel();
+        parent.owner.smsTimer.cancelAndReset();
     }
 
     final BindCardCheckCallback parent;

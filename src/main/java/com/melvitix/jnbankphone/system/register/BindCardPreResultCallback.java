@@ -19,10 +19,10 @@ class BindCardPreResultCallback implements ResponseListener {
 
     @Override
     public void onFailure(Object response) {
-        // Failure refreshes the session, closes the dialog and stops the SMS countdown.
+        // Failure refreshes the session, closes the dialog and resets the SMS countdown.
         parent.owner.refreshSession();
         parent.owner.loadingDialog.dismiss();
-        parent.owner.smsCountDown.cancel();
+        parent.owner.smsCountDown.cancelAndReset();
     }
 
     final BindCardPreCallback parent;

@@ -49,10 +49,10 @@ class LoginResultCallback2 implements ResponseListener {
 
     @Override
     public void onFailure(Object response) {
-        // On failure the session is refreshed, the dialog closed and the SMS countdown stopped.
+        // On failure the session is refreshed, the dialog closed and the SMS countdown reset.
         this.parent.owner.refreshSession();
         this.parent.owner.loadingDialog.dismiss();
-        this.parent.owner.smsCountDown.cancel();
+        this.parent.owner.smsCountDown.cancelAndReset();
     }
 
     final LoginAfterRegisterCallback parent;

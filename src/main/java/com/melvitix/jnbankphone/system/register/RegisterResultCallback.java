@@ -30,8 +30,8 @@ class RegisterResultCallback implements ResponseListener {
 
     @Override
     public void onFailure(Object response) {
-        // A failed request stops the SMS countdown.
-        this.parent.owner.smsCountDown.cancel();
+        // A failed request resets the SMS countdown.
+        this.parent.owner.smsCountDown.cancelAndReset();
     }
 
     final RegisterSubmitCallback parent;

@@ -26,10 +26,10 @@ class UnionCheckResultCallback implements ResponseListener {
 
     @Override
     public void onFailure(Object response) {
-        // Failure refreshes the session, closes the dialog and stops the SMS countdown.
+        // Failure refreshes the session, closes the dialog and resets the SMS countdown.
         this.owner.refreshSession();
         this.owner.activity.loadingDialog.dismiss();
-        this.owner.smsCountDown.cancel();
+        this.owner.smsCountDown.cancelAndReset();
     }
 
     final UnionCheckActivity owner;

@@ -1,0 +1,62 @@
+package com.melvitix.jnbankphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.melvitix.bankstub.BankServer;
+
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.TimeUnit;
+
+/** Steps the account-opening and card tests share. */
+public final class CardSteps {
+
+    private CardSteps() {
+    }
+
+    /** Waits until the screen starts the next one, checks which, and creates it. */
+    public static <T extends Activity> T next(final Activity from, Class<T> cls) throws Exception {
+        final Intent[] started = new Intent[1];
+        BankTestBase.waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, started[0]).setup().get();
+    }
+
+    /** Drops the screens started so far (Robolectric keeps one list for the whole app). */
+    public static void drain(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /** Focuses the card-number field, then touches outside it: the screen asks for the card's bank. */
+    public static void touchOutside(Activity activity, View cardField) {
+        cardField.requestFocus();
+        shadowOf(activity).setCurrentFocus(cardField);
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
+    /** Waits until the image shows a bank logo of the stand-in (32 pixels; Volley hands images on after 100 ms). */
+    public static void waitForLogo(final ImageView logo) throws Exception {
+        BankTestBase.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            return ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == 32;
+        });
+    }
+
+    /** Presses the screen's send-code label and returns the code the server sent to the phone. */
+    public static String sms(final BankServer server, Activity activity, final String phone) throws Exception {
+        activity.findViewById(R.id.tv_sendSmsCode).performClick();
+        BankTestBase.waitUntil(() -> server.lastSms(phone) != null);
+        return server.lastSms(phone);
+    }
+}
