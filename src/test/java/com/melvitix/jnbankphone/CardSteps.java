@@ -23,12 +23,18 @@ public final class CardSteps {
     private CardSteps() {
     }
 
-    /** Waits until the screen starts the next one, checks which, and creates it. */
-    public static <T extends Activity> T next(final Activity from, Class<T> cls) throws Exception {
+    /** Waits until the screen starts another one and returns what it started. */
+    public static Intent started(final Activity from) throws Exception {
         final Intent[] started = new Intent[1];
         BankTestBase.waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, started[0]).setup().get();
+        return started[0];
+    }
+
+    /** Waits until the screen starts the next one, checks which, and creates it. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+        Intent intent = started(from);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Drops the screens started so far (Robolectric keeps one list for the whole app). */
