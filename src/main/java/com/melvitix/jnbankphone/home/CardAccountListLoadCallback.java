@@ -35,7 +35,7 @@ class CardAccountListLoadCallback implements ResponseListener {
     public void onSuccess(Object data) {
         // Reset first so a "Y" from an earlier load can't survive. It is set again only for an
         // innerFlag "0" card or any state "N".
-        Constant.inactiveCardFlag = "";
+        Constant.activatedFlag = "";
         activity.host.loadingDialog.dismiss();
         if (data != null && x.b(data.toString())) {
             JSONObject jobj1 = JsonUtil.toJsonObject((String) data);
@@ -86,7 +86,7 @@ class CardAccountListLoadCallback implements ResponseListener {
                 // stringList and innerFlagList collect card states, not innerFlag values: the
                 // withdrawal card first, then each deposit card.
                 Constant.stringList.add(json.getString("state"));
-                Constant.inactiveCardFlag = "";
+                Constant.activatedFlag = "";
                 activity.innerFlagList.add(json.getString("state"));
                 // For innerFlag "1", state "N" shows withdraw, "B" hides both views, and any other
                 // state shows the state text. innerFlag "0" shows withdraw and sets the flag.
@@ -105,7 +105,7 @@ class CardAccountListLoadCallback implements ResponseListener {
                 } else if ("0".equals(activity.host.constant.getSession().getFormData().getExt())) {
                     activity.acstateText.setVisibility(View.GONE);
                     activity.withdrawText.setVisibility(View.VISIBLE);
-                    Constant.inactiveCardFlag = "Y";
+                    Constant.activatedFlag = "Y";
                 }
             } else {
                 // With no withdrawal card, cardSelection, cardTag and the stored record keep
@@ -154,7 +154,7 @@ class CardAccountListLoadCallback implements ResponseListener {
             if (activity.innerFlagList.size() > 0) {
                 for (int m = 0; m < activity.innerFlagList.size(); m++) {
                     if ("N".equals(activity.innerFlagList.get(m))) {
-                        Constant.inactiveCardFlag = "Y";
+                        Constant.activatedFlag = "Y";
                     }
                 }
             }

@@ -226,9 +226,10 @@ public class MainActivity extends SlidingFragmentActivity implements
 		// splashState is set before the login check, so the account tab stays highlighted even
 		// when the login screen opens instead.
 		case R.id.btn_bottom_2:
+			boolean fromAccountOrSettings = Constant.splashState == 2 || Constant.splashState == 3;
 			Constant.splashState = 2;
 			if (constant.isBusy()) {
-				if (Constant.splashState == 2 || Constant.splashState == 3) {
+				if (fromAccountOrSettings) {
 					startActivityForResultWithCallback(MainActivity.class, null,
 							new MainActivityCancelCallback(this));
 				} else {

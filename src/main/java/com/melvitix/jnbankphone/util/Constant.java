@@ -232,8 +232,6 @@ public class Constant extends Application {
 	 */
 	public static String activatedFlag = "";
 
-	public static String inactiveCardFlag = "";
-
 	public static String openBankId;
 
 	public static int selectedBankIndex = 0;
