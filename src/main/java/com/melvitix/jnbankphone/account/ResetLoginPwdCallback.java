@@ -34,9 +34,9 @@ class ResetLoginPwdCallback implements ResponseListener {
     @Override
     public void onFailure(Object body) {
         
-        // On failure the countdown is cancelled and the session refreshed, and this screen stays
+        // On failure the countdown is reset and the session refreshed, and this screen stays
         // open.
-        owner.countDownTimer.cancel();
+        owner.countDownTimer.cancelAndReset();
         owner.refreshSession();
     }
 }

@@ -105,6 +105,8 @@ public class ResetLoginPwdTest extends BankTestBase {
         reset.findViewById(R.id.ll_submitBtn).performClick();
         waitForDialog("短信验证码错误");
         assertNull(shadowOf(reset).getNextStartedActivity());
+        // A new code can be asked for at once.
+        assertTrue(reset.findViewById(R.id.reset_phonecodebn).isClickable());
     }
 
     @Test
