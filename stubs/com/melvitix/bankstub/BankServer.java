@@ -131,6 +131,7 @@ public class BankServer implements HttpHandler {
         bank.desks.add(new FundDesk(bank));
         bank.desks.add(new SettingsDesk(bank));
         bank.desks.add(new IdentityDesk(bank));
+        bank.desks.add(new CardDesk(bank));
         bank.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         bank.server.createContext(ROOT, bank);
         bank.executor = Executors.newCachedThreadPool(new DaemonThreads());
@@ -550,7 +551,7 @@ public class BankServer implements HttpHandler {
     }
 
     /** Logs the session in and answers with the keys the app's login callbacks read. */
-    private String loggedInReply(Session s, Customer c) {
+    String loggedInReply(Session s, Customer c) {
         s.customer = c;
         JSONObject json = new JSONObject(true);
         json.put("LoginId", c.userName);
