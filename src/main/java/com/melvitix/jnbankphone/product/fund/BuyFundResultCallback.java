@@ -19,8 +19,8 @@ class BuyFundResultCallback
   @Override
   public void onFailure(Object paramObject)
   {
-    // The SMS countdown is stopped before the session is refreshed.
-    this.owner.activity.smsCountDownTimer.cancel();
+    // The SMS countdown is reset, so a new code can be asked for, before the session is refreshed.
+    this.owner.activity.smsCountDownTimer.cancelAndReset();
     this.owner.activity.refreshSession();
   }
 

@@ -17,8 +17,8 @@ class RedeemResultCallback
   @Override
   public void onFailure(Object paramObject)
   {
-    // The SMS timer is stopped before the session is refreshed.
-    this.owner.activity.smsTimer.cancel();
+    // The SMS timer is reset, so a new code can be asked for, before the session is refreshed.
+    this.owner.activity.smsTimer.cancelAndReset();
     this.owner.activity.refreshSession();
   }
 

@@ -224,11 +224,13 @@ public class FundTest extends BankTestBase {
         buy.findViewById(R.id.ll_submitBtn).performClick();
         waitForDialog("账户可用余额不足");
         assertEquals("2000.00 500.00", c.fundShares + " " + c.balance);
+        assertTrue(buy.findViewById(R.id.tv_sendSmsCode).isClickable());
 
         RedeemFundActivity redeem = open(RedeemFundActivity.class, home, onAccountTab(home, R.id.ll_reedom));
         fillForm(redeem, R.id.et_redeemMoney, "2000.01");
         redeem.findViewById(R.id.ll_submitBtn).performClick();
         waitForDialog("可赎回份额不足");
         assertEquals("2000.00 500.00", c.fundShares + " " + c.balance);
+        assertTrue(redeem.findViewById(R.id.tv_sendSmsCode).isClickable());
     }
 }
