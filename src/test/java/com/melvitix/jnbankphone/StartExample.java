@@ -19,7 +19,7 @@ public class StartExample extends BankTestBase {
         final MainActivity main = passSplash(MainActivity.class);
         waitUntil(new Condition() {
             public boolean holds() {
-                return !text(main, R.id.tv_weekendrate).equals("--")
+                return text(main, R.id.tv_weekendrate).length() > 0
                         && ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter() != null;
             }
         });
