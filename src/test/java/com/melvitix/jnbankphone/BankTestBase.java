@@ -1,14 +1,19 @@
 package com.melvitix.jnbankphone;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvitix.bankstub.BankServer;
+import com.melvitix.jnbankphone.core.base.BaseFragmentActivity;
 import com.melvitix.jnbankphone.core.http.HttpRequestManager;
 import com.melvitix.jnbankphone.home.MainActivity;
 import com.melvitix.jnbankphone.system.login.LoginActivity;
@@ -85,17 +90,46 @@ public abstract class BankTestBase {
     }
 
     /** Waits for the launcher's splash, then creates the screen it starts. */
-    public static <T extends Activity> T passSplash(Class<T> next) throws Exception {
-        final Activity welcome = Robolectric.buildActivity(
-                com.melvitix.jnbankphone.system.welcome.WelcomeActivity.class).setup().get();
-        final Intent[] started = new Intent[1];
-        waitUntil(new Condition() {
-            public boolean holds() {
-                started[0] = shadowOf(welcome).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        return Robolectric.buildActivity(next, started[0]).setup().get();
+    public static <T extends Activity> T passSplash(Class<T> screen) throws Exception {
+        return next(Robolectric.buildActivity(
+                com.melvitix.jnbankphone.system.welcome.WelcomeActivity.class).setup().get(), screen);
+    }
+
+    /** Waits until the newest start recorded (one list for the whole app) is of this screen class, and takes its intent; earlier starts are passed over. */
+    public static Intent started(final Activity from, final Class<?> screen) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null
+                && screen.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Waits until the app starts a screen of this class (see started) and creates it. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+    }
+
+    /** Waits until the screen holds the form token it asks the server for when it opens. */
+    public static <T extends BaseFragmentActivity> T ready(final T screen) throws Exception {
+        waitUntil(() -> screen.responseText.length() > 0);
+        return screen;
+    }
+
+    /** Waits until the list holds this many rows. */
+    public static void rows(final ListView list, final int count) throws Exception {
+        waitUntil(() -> list.getAdapter().getCount() == count);
+    }
+
+    /** The user scrolls the list to its last row and lets go. */
+    public static void scrollToEnd(ListView list) {
+        AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
+        int rows = list.getAdapter().getCount();
+        listener.onScroll(list, 0, rows, rows);
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Waits until the text view shows something, and returns it. */
+    public static String shown(final Activity screen, final int id) throws Exception {
+        waitUntil(() -> text(screen, id).length() > 0);
+        return text(screen, id);
     }
 
     /** The text of the newest dialog on screen, or "" when none shows. */
@@ -109,7 +143,7 @@ public abstract class BankTestBase {
         return out.toString();
     }
 
-    private static void collect(View view, StringBuilder out) {
+    static void collect(View view, StringBuilder out) {
         if (view instanceof TextView) {
             out.append(((TextView) view).getText()).append('\n');
         } else if (view instanceof android.view.ViewGroup) {
@@ -137,21 +171,27 @@ public abstract class BankTestBase {
         pad.findViewById(111).performClick();
     }
 
-    /** The account or settings tab, pressed while logged out, opens the login screen. */
+    /** The account or settings tab, pressed while logged out, opens the login screen; the starts so far are dropped. */
     public LoginActivity openLoginFromTab(int tab) throws Exception {
         main.setup().get().findViewById(tab).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        shadowOf(main.get()).clearNextStartedActivities();
         main.pause().stop();
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
-    /** Logs in and declines the gesture prompt; returns the intent that brings the main screen back. */
-    public Intent logIn(int tab) throws Exception {
+    /** Logs the seeded customer in from the tab and declines the gesture prompt; returns the login screen. */
+    public LoginActivity logInAndDecline(int tab) throws Exception {
         LoginActivity login = openLoginFromTab(tab);
         submitLogin(login, server.userName(), server.loginPassword(), null);
         waitForDialog(login.getString(R.string.gestrue));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
-        return shadowOf(login).getNextStartedActivity();
+        return login;
+    }
+
+    /** Logs in and declines the gesture prompt; returns the intent that brings the main screen back. */
+    public Intent logIn(int tab) throws Exception {
+        return shadowOf(logInAndDecline(tab)).getNextStartedActivity();
     }
 
     /** MainActivity is single-task: the waiting instance takes the intent and resumes. */
@@ -169,6 +209,24 @@ public abstract class BankTestBase {
             }
         });
         return main.get();
+    }
+
+    /** Presses a screen's SMS button and waits until the app shows where the code went. */
+    public static String sendSms(View button) throws Exception {
+        button.performClick();
+        waitForDialog("已发送至");
+        return latestDialogText();
+    }
+
+    /** A code that is not the one the server sent to this phone. */
+    public String wrongSms(String phone) {
+        return "000000".equals(server.lastSms(phone)) ? "111111" : "000000";
+    }
+
+    /** After a refusal the SMS button no longer counts down, so a new code can be asked for. */
+    public static void assertCodeCanBeSentAgain(TextView button) {
+        assertEquals("获取动态码", button.getText().toString());
+        assertTrue(button.isClickable());
     }
 
     /** Waits until a dialog on screen shows the text. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,42 +19,17 @@ import com.melvitix.jnbankphone.R;
 import com.melvitix.jnbankphone.account.identification.RealNameIdentificationActivity;
 import com.melvitix.jnbankphone.card.WithdrowActivity;
 import com.melvitix.jnbankphone.card.WithdrowResultActivity;
-import com.melvitix.jnbankphone.core.base.BaseFragmentActivity;
-import com.melvitix.jnbankphone.core.base.FromBaseFragmentActivity;
 import com.melvitix.jnbankphone.home.MainActivity;
 import com.melvitix.jnbankphone.home.TransDetailTest;
 import com.melvitix.jnbankphone.product.fund.TransDetailActivity;
 import com.melvitix.jnbankphone.web.NormalWebViewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
 public class DepositWithdrawTest extends BankTestBase {
-
-    /** Waits until the newest screen started is one of this class, and takes its intent. */
-    public static Intent started(final Activity from, final Class<?> cls) throws Exception {
-        waitUntil(new Condition() {
-            public boolean holds() {
-                Intent top = shadowOf(from).peekNextStartedActivity();
-                return top != null && top.getComponent().getClassName().equals(cls.getName());
-            }
-        });
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** Waits for the screen to start one of this class, builds it and waits for its form token. */
-    public static <T extends BaseFragmentActivity> T next(Activity from, Class<T> cls) throws Exception {
-        final T screen = Robolectric.buildActivity(cls, started(from, cls)).setup().get();
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return screen.responseText.length() > 0 || !(screen instanceof FromBaseFragmentActivity);
-            }
-        });
-        return screen;
-    }
 
     /** Types the amount over what the field holds, key by key, as the amount field's formatter expects. */
     public static void typeAmount(Activity form, String amount) {
@@ -70,26 +44,15 @@ public class DepositWithdrawTest extends BankTestBase {
     /** Types the amount, asks for the SMS code and types it, then the password on the key pad. */
     public void fill(Activity form, String amount, int passwordId, String password) throws Exception {
         typeAmount(form, amount);
-        form.findViewById(R.id.tv_sendSmsCode).performClick();
-        waitForDialog("已发送至");
+        sendSms(form.findViewById(R.id.tv_sendSmsCode));
         ((TextView) form.findViewById(R.id.et_phoneVerifyCode)).setText(server.lastSms(server.phone()));
         typeOnKeyPad((SecurityEditText) form.findViewById(passwordId), password);
-    }
-
-    /** Waits until the text view shows something. */
-    public static String shown(final Activity screen, final int id) throws Exception {
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return text(screen, id).length() > 0;
-            }
-        });
-        return text(screen, id);
     }
 
     /** Account tab → deposit from the other-bank card, agreeing to the collection agreement. */
     public DepositResultActivity deposit(String amount) throws Exception {
         logInToAccountTab().findViewById(R.id.iv_deposit).performClick();
-        DepositActivity form = next(main.get(), DepositActivity.class);
+        DepositActivity form = ready(next(main.get(), DepositActivity.class));
         assertEquals("6222000000000054321/张小明",
                 ((Spinner) form.findViewById(R.id.sp_virtualAcNo)).getSelectedItem());
         assertEquals("交易密码", text(form, R.id.tv_password));
@@ -112,7 +75,7 @@ public class DepositWithdrawTest extends BankTestBase {
         assertTrue(c.cards(Customer.Card.DEPOSIT).get(0).protocolSigned);
 
         main.get().findViewById(R.id.iv_withdraw).performClick();
-        WithdrowActivity form = next(main.get(), WithdrowActivity.class);
+        WithdrowActivity form = ready(next(main.get(), WithdrowActivity.class));
         assertEquals("6,000.50元", shown(form, R.id.tv_balance));
         assertEquals("6231 0000 0000 0067 890", shown(form, R.id.tv_inAccount));
         assertEquals(View.GONE, form.findViewById(R.id.ll_line1).getVisibility());
@@ -131,7 +94,7 @@ public class DepositWithdrawTest extends BankTestBase {
         main.get().findViewById(R.id.head_more).performClick();
         TransDetailActivity details = next(main.get(), TransDetailActivity.class);
         ListView list = (ListView) details.findViewById(R.id.lv_transDetailList);
-        TransDetailTest.rows(list, 2);
+        rows(list, 2);
         assertEquals("提现 -600.00 ", TransDetailTest.row(list, 0));
         assertEquals("充值 +1,000.50 ", TransDetailTest.row(list, 1));
     }
@@ -144,7 +107,7 @@ public class DepositWithdrawTest extends BankTestBase {
         card.openBankId = "0102";
         card.bankName = "示例城市银行";
         logInToAccountTab().findViewById(R.id.iv_withdraw).performClick();
-        final WithdrowActivity form = next(main.get(), WithdrowActivity.class);
+        final WithdrowActivity form = ready(next(main.get(), WithdrowActivity.class));
         shown(form, R.id.tv_balance);
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_line1).getVisibility());
         assertEquals("示例城市银行", text(form, R.id.tv_loanUseValue));
@@ -224,7 +187,7 @@ public class DepositWithdrawTest extends BankTestBase {
         own.pin = "246810";
         c.cards.set(1, own);
         logInToAccountTab().findViewById(R.id.iv_deposit).performClick();
-        DepositActivity form = next(main.get(), DepositActivity.class);
+        DepositActivity form = ready(next(main.get(), DepositActivity.class));
         assertEquals("银行卡密码", text(form, R.id.tv_password));
         assertEquals(View.GONE, form.findViewById(R.id.ll_anonymity).getVisibility());
 

@@ -143,7 +143,7 @@ public class IdentityPhotosTest extends SettingsTestBase {
     public void tradePasswordIsResetWithPhotosAndTheNewOneIsChecked() throws Exception {
         openSettingsTab();
         tapRow(R.id.ll_set_tradepwd, R.id.tv_cancle);
-        ResetChangeTradePwdActivity reset = next(main.get(), ResetChangeTradePwdActivity.class);
+        ResetChangeTradePwdActivity reset = ready(next(main.get(), ResetChangeTradePwdActivity.class));
         sendSms(reset.findViewById(R.id.reset_tradepwd_code));
         reset.identityEdit.setText(server.customer().idNo);
         reset.codeEdit.setText(server.lastSms(server.phone()));
@@ -152,7 +152,7 @@ public class IdentityPhotosTest extends SettingsTestBase {
         waitForSamples(identify);
         takePhotos(identify, ALL_PHOTOS);
         identify.findViewById(R.id.ll_submitBtn).performClick();
-        ResetNewTradePwdActivity newPwd = next(identify, ResetNewTradePwdActivity.class);
+        ResetNewTradePwdActivity newPwd = ready(next(identify, ResetNewTradePwdActivity.class));
         typeOnKeyPad(newPwd.newTradePwdInput, "975310");
         typeOnKeyPad(newPwd.confirmTradePwdInput, "975310");
         newPwd.findViewById(R.id.ll_submitBtn).performClick();
@@ -166,7 +166,7 @@ public class IdentityPhotosTest extends SettingsTestBase {
     public void phoneIsResetWithPhotos() throws Exception {
         openSettingsTab();
         tapRow(R.id.ll_set_phoneNumber, R.id.tv_cancle);
-        ResetChangePhoneActivity reset = next(main.get(), ResetChangePhoneActivity.class);
+        ResetChangePhoneActivity reset = ready(next(main.get(), ResetChangePhoneActivity.class));
         reset.newPhoneEdit.setText("13922223333");
         assertTrue(sendSms(reset.findViewById(R.id.reset_phonecodebn)).contains("139****3333"));
         reset.identityNumEdit.setText(server.customer().idNo);
@@ -187,7 +187,7 @@ public class IdentityPhotosTest extends SettingsTestBase {
         String old = server.tradePassword();
         openSettingsTab();
         tapRow(R.id.ll_set_tradepwd, R.id.tv_cancle);
-        ResetChangeTradePwdActivity reset = next(main.get(), ResetChangeTradePwdActivity.class);
+        ResetChangeTradePwdActivity reset = ready(next(main.get(), ResetChangeTradePwdActivity.class));
         sendSms(reset.findViewById(R.id.reset_tradepwd_code));
         reset.identityEdit.setText("110101199001019999");
         reset.codeEdit.setText(server.lastSms(server.phone()));

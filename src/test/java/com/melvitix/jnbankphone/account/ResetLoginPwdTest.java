@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.melvitix.jnbankphone.BankTestBase;
 import com.melvitix.jnbankphone.R;
 import com.melvitix.jnbankphone.system.login.LoginActivity;
@@ -18,38 +15,18 @@ import org.robolectric.Robolectric;
 
 public class ResetLoginPwdTest extends BankTestBase {
 
-    /** Waits until the screen starts another one, and returns that intent. */
-    private static Intent nextScreen(final Activity from) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitUntil(new Condition() {
-            public boolean holds() {
-                next[0] = shadowOf(from).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        return next[0];
-    }
-
     /** Login screen → "forgot password", with the session token of the screen in place. */
     private ResetLoginPwdActivity openFromLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.forgetpwd).performClick();
-        final ResetLoginPwdActivity reset = Robolectric.buildActivity(ResetLoginPwdActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return reset.responseText.length() > 0;
-            }
-        });
-        return reset;
+        return ready(next(login, ResetLoginPwdActivity.class));
     }
 
     /** The customer's phone typed and the SMS code sent, once the screen shows that it went out. */
     private ResetLoginPwdActivity openWithSmsSent() throws Exception {
         ResetLoginPwdActivity reset = openFromLogin();
         reset.phoneEdit.setText(server.phone());
-        reset.findViewById(R.id.reset_phonecodebn).performClick();
-        waitForDialog("已发送至");
+        sendSms(reset.findViewById(R.id.reset_phonecodebn));
         return reset;
     }
 
@@ -58,14 +35,7 @@ public class ResetLoginPwdTest extends BankTestBase {
         ResetLoginPwdActivity reset = openWithSmsSent();
         reset.codeEdit.setText(server.lastSms(server.phone()));
         reset.findViewById(R.id.ll_submitBtn).performClick();
-        final ResetNewLoginPwdActivity newPwd = Robolectric.buildActivity(ResetNewLoginPwdActivity.class,
-                nextScreen(reset)).setup().get();
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return newPwd.responseText.length() > 0;
-            }
-        });
-        return newPwd;
+        return ready(next(reset, ResetNewLoginPwdActivity.class));
     }
 
     @Test
@@ -75,14 +45,12 @@ public class ResetLoginPwdTest extends BankTestBase {
         typeOnKeyPad(newPwd.newPwdInput, "newpass88");
         typeOnKeyPad(newPwd.confirmPwdInput, "newpass88");
         newPwd.findViewById(R.id.ll_submitBtn).performClick();
-        ResetLLoginPwdSuccessActivity done = Robolectric.buildActivity(ResetLLoginPwdSuccessActivity.class,
-                nextScreen(newPwd)).setup().get();
+        ResetLLoginPwdSuccessActivity done = next(newPwd, ResetLLoginPwdSuccessActivity.class);
         assertEquals("newpass88", server.loginPassword());
         assertEquals("忘记密码", text(done, R.id.head_title));
 
         done.findViewById(R.id.ll_qury).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(done).getNextStartedActivity())
-                .setup().get();
+        LoginActivity login = next(done, LoginActivity.class);
         submitLogin(login, server.userName(), old, null);
         waitForDialog("用户名或登录密码错误");
         assertFalse(server.isLoggedIn("latest"));
@@ -101,7 +69,7 @@ public class ResetLoginPwdTest extends BankTestBase {
 
         // The number stays locked once sent, so the user comes back to the screen.
         reset = openWithSmsSent();
-        reset.codeEdit.setText(server.lastSms(server.phone()).equals("000000") ? "111111" : "000000");
+        reset.codeEdit.setText(wrongSms(server.phone()));
         reset.findViewById(R.id.ll_submitBtn).performClick();
         waitForDialog("短信验证码错误");
         assertNull(shadowOf(reset).getNextStartedActivity());

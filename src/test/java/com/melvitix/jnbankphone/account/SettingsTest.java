@@ -21,12 +21,6 @@ import org.robolectric.Robolectric;
 
 public class SettingsTest extends SettingsTestBase {
 
-    /** After a refusal the SMS button no longer counts down, so a new code can be asked for. */
-    private static void assertCodeCanBeSentAgain(TextView button) {
-        assertEquals("获取动态码", button.getText().toString());
-        assertTrue(button.isClickable());
-    }
-
     private void changeLoginPassword(SetChangeLoginPwdActivity change, String old, String password) throws Exception {
         sendSms(change.findViewById(R.id.set_loginpwdcodebn));
         typeOnKeyPad(change.oldPwdInput, old);
@@ -49,7 +43,7 @@ public class SettingsTest extends SettingsTestBase {
     private SetChangePhoneActivity openPhoneChange() throws Exception {
         openSettingsTab();
         tapRow(R.id.ll_set_phoneNumber, R.id.tv_setting);
-        return next(main.get(), SetChangePhoneActivity.class);
+        return ready(next(main.get(), SetChangePhoneActivity.class));
     }
 
     private SetChangeNewPhoneActivity proveOldPhone(SetChangePhoneActivity check) throws Exception {
@@ -123,7 +117,7 @@ public class SettingsTest extends SettingsTestBase {
         String old = server.tradePassword();
         openSettingsTab();
         tapRow(R.id.ll_set_tradepwd, R.id.tv_setting);
-        SetChangeTradePwdActivity change = next(main.get(), SetChangeTradePwdActivity.class);
+        SetChangeTradePwdActivity change = ready(next(main.get(), SetChangeTradePwdActivity.class));
         changeTradePassword(change, old, "246802", "246802");
         SetChangeTradePwdSuccessActivity done = next(change, SetChangeTradePwdSuccessActivity.class);
         assertEquals("修改交易密码", text(done, R.id.head_title));
@@ -142,7 +136,7 @@ public class SettingsTest extends SettingsTestBase {
         String old = server.tradePassword();
         openSettingsTab();
         tapRow(R.id.ll_set_tradepwd, R.id.tv_setting);
-        SetChangeTradePwdActivity change = next(main.get(), SetChangeTradePwdActivity.class);
+        SetChangeTradePwdActivity change = ready(next(main.get(), SetChangeTradePwdActivity.class));
         typeOnKeyPad(change.oldPwdField, old);
         typeOnKeyPad(change.newPwdField, "2468");
         typeOnKeyPad(change.confirmPwdField, "246802");
@@ -201,7 +195,7 @@ public class SettingsTest extends SettingsTestBase {
     public void personalInformationIsSavedAndShownOnTheNextVisit() throws Exception {
         openSettingsTab();
         tapRow(R.id.ll_real_name, 0);
-        SetPersonActivity person = loaded(next(main.get(), SetPersonActivity.class));
+        SetPersonActivity person = loaded(ready(next(main.get(), SetPersonActivity.class)));
         assertEquals(server.customer().name, person.usernameView.getText().toString());
         assertEquals(server.phone(), person.phoneView.getText().toString());
         sendSms(person.findViewById(R.id.personCodeBn));
@@ -222,7 +216,7 @@ public class SettingsTest extends SettingsTestBase {
     public void personalInformationChecksEmailPostcodeLandlineAndCode() throws Exception {
         openSettingsTab();
         tapRow(R.id.ll_real_name, 0);
-        SetPersonActivity person = loaded(next(main.get(), SetPersonActivity.class));
+        SetPersonActivity person = loaded(ready(next(main.get(), SetPersonActivity.class)));
         submitPersonalInformation(person, "demo@example", "215000", "02588886666", 1, "123456");
         assertTrue(latestDialogText().contains("邮箱不符合要求格式！"));
         submitPersonalInformation(person, "demo@example.com", "21500", "02588886666", 1, "123456");
@@ -245,13 +239,7 @@ public class SettingsTest extends SettingsTestBase {
         assertTrue(latestDialogText().contains("您已通过实名认证"));
 
         tapRow(R.id.ll_exit_login, R.id.tv_setting);
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return shadowOf(main.get()).peekNextStartedActivity() != null;
-            }
-        });
-        Intent home = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = started(main.get(), MainActivity.class);
         assertFalse(server.isLoggedIn("latest"));
         assertFalse(main.get().constant.isBusy());
         resumeMain(home);

@@ -9,18 +9,19 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvitix.bankstub.Customer;
 import com.melvitix.inputview.SecurityEditText;
 import com.melvitix.jnbankphone.BankTestBase;
+import com.melvitix.jnbankphone.CardSteps;
 import com.melvitix.jnbankphone.R;
 import com.melvitix.jnbankphone.core.base.BaseFragmentActivity;
 import com.melvitix.jnbankphone.home.MainActivity;
 import com.melvitix.jnbankphone.home.YLCDetailRateActivity;
 import com.melvitix.jnbankphone.product.SignProductActivity;
 import com.melvitix.jnbankphone.product.SignProductResultActivity;
+import com.melvitix.jnbankphone.web.NormalWebViewActivity;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -37,15 +38,15 @@ public class SmartDepositTest extends BankTestBase {
         Customer c = server.customer();
         c.smartDepositSigned = false;
         c.smartDepositBalance = BigDecimal.ZERO;
-        SignProductActivity sign = openSign(accountTab());
+        SignProductActivity sign = openSign(logInToAccountTab());
         assertEquals("6231 0000 0000 0012 345", text(sign, R.id.tv_availbleNo));
         sign.findViewById(R.id.tv_agreement).performClick();
-        assertEquals("2", shadowOf(sign).getNextStartedActivity().getStringExtra("agrementType"));
+        assertEquals("2", started(sign, NormalWebViewActivity.class).getStringExtra("agrementType"));
         ((EditText) sign.findViewById(R.id.et_leastAmount)).setText("1000");
         ((CheckBox) sign.findViewById(R.id.cb_anonymity)).setChecked(true);
         submit(sign, server.tradePassword());
 
-        SignProductResultActivity result = opens(sign, SignProductResultActivity.class);
+        SignProductResultActivity result = next(sign, SignProductResultActivity.class);
         assertEquals("您的电子账户可用余额需达到1100.0元后才可自动转存。", text(result, R.id.tv_leastMoney));
         assertTrue(c.smartDepositSigned);
         assertEquals("1000.00", c.smartDepositRemainAmount.toPlainString());
@@ -60,21 +61,21 @@ public class SmartDepositTest extends BankTestBase {
     @Test
     public void listRowTransfersPartOutToEAccount() throws Exception {
         Customer c = server.customer();
-        MainActivity tab = accountTab();
+        MainActivity tab = logInToAccountTab();
         tab.findViewById(R.id.ll_getMoney).performClick();
-        MoneyTreasureListActivity list = opens(tab, MoneyTreasureListActivity.class);
+        MoneyTreasureListActivity list = next(tab, MoneyTreasureListActivity.class);
         View row = row(list, 0);
         assertEquals("10,000.00元", text(row, R.id.tv_balance));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(row, R.id.tv_startInterestDate));
 
         row.findViewById(R.id.tv_takeMoney).performClick();
-        RedeemMoneyTreasureActivity redeem = opens(list, RedeemMoneyTreasureActivity.class);
+        RedeemMoneyTreasureActivity redeem = next(list, RedeemMoneyTreasureActivity.class);
         assertEquals("10,000.00", text(redeem, R.id.et_amount));
         ((EditText) redeem.findViewById(R.id.et_amount)).setText("2500");
         typeSms(redeem, server.phone());
         submit(redeem, server.tradePassword());
 
-        RedeemMoneyTreasureResultActivity result = opens(redeem, RedeemMoneyTreasureResultActivity.class);
+        RedeemMoneyTreasureResultActivity result = next(redeem, RedeemMoneyTreasureResultActivity.class);
         assertEquals("7500.00", c.subAccounts.get(0).balance.toPlainString());
         assertEquals("7500.00", c.smartDepositBalance.toPlainString());
         Customer.Txn txn = c.history.get(c.history.size() - 1);
@@ -86,15 +87,15 @@ public class SmartDepositTest extends BankTestBase {
     @Test
     public void wholeTransferOutClosesTheSubAccount() throws Exception {
         Customer c = server.customer();
-        MainActivity tab = accountTab();
+        MainActivity tab = logInToAccountTab();
         tab.findViewById(R.id.ll_getMoney).performClick();
-        MoneyTreasureListActivity list = opens(tab, MoneyTreasureListActivity.class);
+        MoneyTreasureListActivity list = next(tab, MoneyTreasureListActivity.class);
         row(list, 0).findViewById(R.id.tv_takeMoney).performClick();
-        RedeemMoneyTreasureActivity redeem = opens(list, RedeemMoneyTreasureActivity.class);
+        RedeemMoneyTreasureActivity redeem = next(list, RedeemMoneyTreasureActivity.class);
         typeSms(redeem, server.phone());
         submit(redeem, server.tradePassword());
 
-        opens(redeem, RedeemMoneyTreasureResultActivity.class);
+        next(redeem, RedeemMoneyTreasureResultActivity.class);
         assertTrue(c.subAccounts.isEmpty());
         assertEquals("15000.00", c.balance.toPlainString());
     }
@@ -102,15 +103,15 @@ public class SmartDepositTest extends BankTestBase {
     @Test
     public void retainedAmountChangeIsStoredAndSweepsTheRest() throws Exception {
         Customer c = server.customer();
-        MainActivity tab = accountTab();
+        MainActivity tab = logInToAccountTab();
         tab.findViewById(R.id.ll_changeMoney).performClick();
-        UpdateSignProductActivity update = opens(tab, UpdateSignProductActivity.class);
+        UpdateSignProductActivity update = next(tab, UpdateSignProductActivity.class);
         assertEquals("1,000.00元", text(update, R.id.tv_remainAmount));
         assertEquals("6231 0000 0000 0012 345", text(update, R.id.tv_signAc));
         ((EditText) update.findViewById(R.id.et_leastAmount)).setText("2000");
         submit(update, server.tradePassword());
 
-        UpdateSignProductResultActivity result = opens(update, UpdateSignProductResultActivity.class);
+        UpdateSignProductResultActivity result = next(update, UpdateSignProductResultActivity.class);
         assertEquals("2,000元", text(result, R.id.tv_money));
         assertEquals("2000.00", c.smartDepositRemainAmount.toPlainString());
         assertEquals("2000.00", c.balance.toPlainString());
@@ -122,14 +123,14 @@ public class SmartDepositTest extends BankTestBase {
     @Test
     public void cancelReturnsSubAccountsAndAccountTabShowsNoSmartDeposit() throws Exception {
         Customer c = server.customer();
-        MainActivity tab = accountTab();
+        MainActivity tab = logInToAccountTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_ylcArea).getVisibility());
         tab.findViewById(R.id.ll_cancle).performClick();
-        CancelSignProductActivity cancel = opens(tab, CancelSignProductActivity.class);
+        CancelSignProductActivity cancel = next(tab, CancelSignProductActivity.class);
         assertEquals("6231 0000 0000 0012 345", text(cancel, R.id.tv_signAc));
         submit(cancel, server.tradePassword());
 
-        CancelSignProductResultActivity result = opens(cancel, CancelSignProductResultActivity.class);
+        CancelSignProductResultActivity result = next(cancel, CancelSignProductResultActivity.class);
         assertFalse(c.smartDepositSigned);
         assertTrue(c.subAccounts.isEmpty());
         backToAccountTab(result, "15,000.00");
@@ -142,7 +143,7 @@ public class SmartDepositTest extends BankTestBase {
         MainActivity home = main.setup().get();
         waitUntil(() -> home.findViewById(R.id.tv_rateDetail) != null);
         home.findViewById(R.id.tv_rateDetail).performClick();
-        YLCDetailRateActivity rates = opens(home, YLCDetailRateActivity.class);
+        YLCDetailRateActivity rates = next(home, YLCDetailRateActivity.class);
         waitUntil(() -> text(rates, R.id.tv_fiveYearRate).equals("4.1234%"));
         assertEquals("1.1000%", text(rates, R.id.tv_oneDayRate));
     }
@@ -152,19 +153,19 @@ public class SmartDepositTest extends BankTestBase {
         for (Customer.Card card : server.customer().cards) {
             card.state = "U";
         }
-        showHomeTab(accountTab()).findViewById(R.id.rl_addmoney).performClick();
+        showHomeTab(logInToAccountTab()).findViewById(R.id.rl_addmoney).performClick();
         assertTrue(latestDialogText().contains("您的电子账户没有激活，请激活后再来购买。"));
         assertEquals(null, shadowOf(main.get()).getNextStartedActivity());
     }
 
     @Test
     public void refusalsOnTransferOutAndSign() throws Exception {
-        MainActivity tab = accountTab();
+        MainActivity tab = logInToAccountTab();
         // More than the sub-account holds is refused on the screen, a wrong SMS code by the server.
         tab.findViewById(R.id.ll_getMoney).performClick();
-        MoneyTreasureListActivity list = opens(tab, MoneyTreasureListActivity.class);
+        MoneyTreasureListActivity list = next(tab, MoneyTreasureListActivity.class);
         row(list, 0).findViewById(R.id.tv_takeMoney).performClick();
-        RedeemMoneyTreasureActivity redeem = opens(list, RedeemMoneyTreasureActivity.class);
+        RedeemMoneyTreasureActivity redeem = next(list, RedeemMoneyTreasureActivity.class);
         ((EditText) redeem.findViewById(R.id.et_amount)).setText("10001");
         ((EditText) redeem.findViewById(R.id.et_phoneVerifyCode)).setText("000000");
         submit(redeem, server.tradePassword());
@@ -193,14 +194,14 @@ public class SmartDepositTest extends BankTestBase {
             c.subAccounts.add(new Customer.SubAccount("T" + i, "20240101", new BigDecimal("1.00")));
         }
         c.smartDepositBalance = new BigDecimal("10011.00");
-        MainActivity tab = accountTab();
+        MainActivity tab = logInToAccountTab();
         tab.findViewById(R.id.ll_getMoney).performClick();
-        MoneyTreasureListActivity list = opens(tab, MoneyTreasureListActivity.class);
+        MoneyTreasureListActivity list = next(tab, MoneyTreasureListActivity.class);
         row(list, 0);
         assertEquals(10, list.adapter.getCount());
-        scrollToEnd(list);
+        scrollToEnd(list.listView);
         waitUntil(() -> list.adapter.getCount() == 12);
-        scrollToEnd(list);
+        scrollToEnd(list.listView);
         assertEquals("数据已经加载完!", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 
         c.subAccounts.clear();
@@ -212,15 +213,6 @@ public class SmartDepositTest extends BankTestBase {
 
     // ---- steps ----
 
-    /** Logs in to the account tab; forgets the screens started on the way. */
-    private MainActivity accountTab() throws Exception {
-        MainActivity tab = logInToAccountTab();
-        while (shadowOf(tab).getNextStartedActivity() != null) {
-            // the login screen, started for a result, stays in the record
-        }
-        return tab;
-    }
-
     private MainActivity showHomeTab(MainActivity tab) throws Exception {
         tab.findViewById(R.id.btn_bottom_0).performClick();
         waitUntil(() -> tab.findViewById(R.id.rl_addmoney) != null);
@@ -229,46 +221,30 @@ public class SmartDepositTest extends BankTestBase {
 
     private SignProductActivity openSign(MainActivity tab) throws Exception {
         showHomeTab(tab).findViewById(R.id.rl_addmoney).performClick();
-        return opens(tab, SignProductActivity.class);
+        return next(tab, SignProductActivity.class);
     }
 
     /** Waits for the form's token, types the trade password on the key pad and presses submit. */
     private static void submit(BaseFragmentActivity form, String password) throws Exception {
-        waitUntil(() -> form.responseText.length() > 0);
+        ready(form);
         typeOnKeyPad((SecurityEditText) form.findViewById(R.id.et_transPassword), password);
         form.findViewById(R.id.ll_submitBtn).performClick();
     }
 
     private void typeSms(Activity form, String phone) throws Exception {
-        form.findViewById(R.id.tv_sendSmsCode).performClick();
-        waitUntil(() -> server.lastSms(phone) != null);
-        ((EditText) form.findViewById(R.id.et_phoneVerifyCode)).setText(server.lastSms(phone));
+        ((EditText) form.findViewById(R.id.et_phoneVerifyCode)).setText(CardSteps.sms(server, form, phone));
     }
 
     /** The result screen's button brings the account tab back; waits until it shows the balance. */
     private void backToAccountTab(Activity result, String balance) throws Exception {
         result.findViewById(R.id.ll_qryAccount).performClick();
-        resumeMain(shadowOf(result).getNextStartedActivity());
+        resumeMain(started(result, MainActivity.class));
         waitUntil(() -> main.get().findViewById(R.id.tv_qbalance) != null
                 && text(main.get(), R.id.tv_qbalance).equals(balance));
-    }
-
-    /** Waits until the screen starts the next one, then creates it. */
-    private static <T extends Activity> T opens(Activity from, Class<T> next) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(next.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(next, intent).setup().get();
     }
 
     private static View row(MoneyTreasureListActivity list, int position) throws Exception {
         waitUntil(() -> list.listView.getChildCount() > position);
         return list.listView.getChildAt(position);
-    }
-
-    private static void scrollToEnd(MoneyTreasureListActivity list) {
-        ListView view = list.listView;
-        list.onScroll(view, 0, list.adapter.getCount(), list.adapter.getCount());
-        list.onScrollStateChanged(view, ListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 }

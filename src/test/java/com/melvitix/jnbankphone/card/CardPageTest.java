@@ -1,9 +1,7 @@
 package com.melvitix.jnbankphone.card;
 
-import static com.melvitix.jnbankphone.CardSteps.drain;
-import static com.melvitix.jnbankphone.CardSteps.next;
+import static com.melvitix.jnbankphone.CardSteps.depositRow;
 import static com.melvitix.jnbankphone.CardSteps.sms;
-import static com.melvitix.jnbankphone.CardSteps.started;
 import static com.melvitix.jnbankphone.CardSteps.touchOutside;
 import static com.melvitix.jnbankphone.CardSteps.waitForLogo;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.melvitix.bankstub.Customer;
 import com.melvitix.jnbankphone.BankTestBase;
@@ -38,24 +35,10 @@ public class CardPageTest extends BankTestBase {
         if (home == null) {
             home = logInToAccountTab();
         }
-        drain(home);
         home.findViewById(R.id.head_myAccount).performClick();
         final MyAccountActivity cards = next(home, MyAccountActivity.class);
         waitUntil(() -> !cards.loadingDialog.isShowing());
         return cards;
-    }
-
-    /** The deposit card's row of the card page, laid out. */
-    static View depositRow(MyAccountActivity cards) throws Exception {
-        final ListView list = (ListView) cards.findViewById(R.id.lv_addCardList);
-        waitUntil(() -> list.getAdapter().getCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list.getChildAt(0);
-    }
-
-    static String screen(Intent intent) {
-        return intent.getComponent().getClassName();
     }
 
     @Test
@@ -73,13 +56,13 @@ public class CardPageTest extends BankTestBase {
         cards.findViewById(R.id.tv_changeCard).performClick();
         assertTrue(latestDialogText().contains("请先解绑所有充值卡，然后才进行此操作！"));
         cards.findViewById(R.id.tv_withdrow).performClick();
-        assertEquals(WithdrowActivity.class.getName(), screen(started(cards)));
+        started(cards, WithdrowActivity.class);
 
         row.findViewById(R.id.ll_deposit).performClick();
         DepositCardDetailActivity detail = next(cards, DepositCardDetailActivity.class);
         assertEquals(View.GONE, detail.findViewById(R.id.ll_depositState).getVisibility());
         detail.findViewById(R.id.ll_depositCard).performClick();
-        assertEquals(DepositActivity.class.getName(), screen(started(detail)));
+        started(detail, DepositActivity.class);
     }
 
     @Test
@@ -90,7 +73,7 @@ public class CardPageTest extends BankTestBase {
         detail.findViewById(R.id.ll_unbindCard).performClick();
         final DepositCardUnbindActivity unbind = next(detail, DepositCardUnbindActivity.class);
         assertEquals("示例城市银行", text(unbind, R.id.tv_bankname));
-        waitUntil(() -> unbind.responseText.length() > 0);
+        ready(unbind);
         typeOnKeyPad(unbind.transPwdEdit, "111111");
         unbind.findViewById(R.id.ll_submitBtn).performClick();
         waitForDialog("交易密码错误");
@@ -103,8 +86,7 @@ public class CardPageTest extends BankTestBase {
         cards = openCards();
         assertEquals(View.VISIBLE, cards.findViewById(R.id.iv_addCard).getVisibility());
         cards.findViewById(R.id.iv_addCard).performClick();
-        Intent add = started(cards);
-        assertEquals(BindCardActivity.class.getName(), screen(add));
+        Intent add = started(cards, BindCardActivity.class);
         assertEquals("01", add.getStringExtra("withdrawZero"));
         assertEquals("6231000000000067890", add.getStringExtra("bankNo"));
     }
@@ -143,8 +125,7 @@ public class CardPageTest extends BankTestBase {
 
         c.balance = BigDecimal.ZERO;
         cards.findViewById(R.id.tv_changeCard).performClick();
-        final ChangeCardActivity change = next(cards, ChangeCardActivity.class);
-        waitUntil(() -> change.responseText.length() > 0);
+        final ChangeCardActivity change = ready(next(cards, ChangeCardActivity.class));
         change.newCardNoEdit.setText("6222000000009876543");
         touchOutside(change, change.newCardNoEdit);
         waitUntil(() -> "1".equals(change.cardType));
@@ -166,8 +147,7 @@ public class CardPageTest extends BankTestBase {
         c.balance = BigDecimal.ZERO;
         MyAccountActivity cards = openCards();
         cards.findViewById(R.id.tv_changeCard).performClick();
-        final ChangeCardActivity change = next(cards, ChangeCardActivity.class);
-        waitUntil(() -> change.responseText.length() > 0);
+        final ChangeCardActivity change = ready(next(cards, ChangeCardActivity.class));
         change.newCardNoEdit.setText("6231005555566666777");
         touchOutside(change, change.newCardNoEdit);
         waitUntil(() -> "0".equals(change.cardType));
@@ -194,8 +174,7 @@ public class CardPageTest extends BankTestBase {
         MyAccountActivity cards = openCards();
         assertEquals("", Constant.activatedFlag);
         cards.findViewById(R.id.tv_acstate).performClick();
-        final UnionCheckActivity check = next(cards, UnionCheckActivity.class);
-        waitUntil(() -> check.responseText.length() > 0);
+        final UnionCheckActivity check = ready(next(cards, UnionCheckActivity.class));
         ((android.widget.EditText) check.findViewById(R.id.et_phoneVerifyCode)).setText(sms(server, check, server.phone()));
         check.findViewById(R.id.ll_submitBtn).performClick();
         next(check, DepositResultActivity.class);

@@ -1,9 +1,6 @@
 package com.melvitix.jnbankphone.home;
 
 import static com.melvitix.jnbankphone.CardSteps.dialogsText;
-import static com.melvitix.jnbankphone.CardSteps.drain;
-import static com.melvitix.jnbankphone.CardSteps.next;
-import static com.melvitix.jnbankphone.CardSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,18 +19,12 @@ import com.melvitix.jnbankphone.card.WithdrowActivity;
 import com.melvitix.jnbankphone.product.fund.BuyFundActivity;
 import com.melvitix.jnbankphone.product.fund.FundTransDetailActivity;
 import com.melvitix.jnbankphone.product.fund.RedeemFundActivity;
-import com.melvitix.jnbankphone.system.login.LoginActivity;
 import com.melvitix.jnbankphone.system.register.IdentityCheckActivity;
 import com.melvitix.jnbankphone.util.Constant;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class AccountTabTest extends BankTestBase {
-
-    static String screen(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
 
     @Test
     public void accountTabShowsTheServersFiguresAndItsLinksOpenTheirScreens() throws Exception {
@@ -58,7 +49,6 @@ public class AccountTabTest extends BankTestBase {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_fundArea).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.ll_realName).getVisibility());
 
-        drain(home);
         int[] links = {R.id.ll_changeMoney, R.id.ll_getMoney, R.id.ll_cancle, R.id.ll_contiueBuy, R.id.ll_reedom,
                 R.id.ll_transDetail, R.id.iv_deposit, R.id.iv_withdraw};
         Class<?>[] screens = {UpdateSignProductActivity.class, MoneyTreasureListActivity.class,
@@ -66,8 +56,7 @@ public class AccountTabTest extends BankTestBase {
                 FundTransDetailActivity.class, DepositActivity.class, WithdrowActivity.class};
         for (int i = 0; i < links.length; i++) {
             tab.findViewById(links[i]).performClick();
-            Intent intent = started(home);
-            assertEquals(screens[i].getName(), screen(intent));
+            Intent intent = started(home, screens[i]);
             if (i == 0) {
                 assertEquals("1000.00", intent.getStringExtra("RemainAmount"));
             }
@@ -94,9 +83,8 @@ public class AccountTabTest extends BankTestBase {
         assertEquals("", Constant.activatedFlag);
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_realName).getVisibility());
-        drain(home);
         home.findViewById(R.id.iv_go_real).performClick();
-        assertEquals(RealNameIdentificationActivity.class.getName(), screen(started(home)));
+        started(home, RealNameIdentificationActivity.class);
         home.findViewById(R.id.iv_cancel).performClick();
         assertEquals(View.GONE, home.findViewById(R.id.ll_realName).getVisibility());
     }
@@ -104,15 +92,10 @@ public class AccountTabTest extends BankTestBase {
     @Test
     public void withoutAnAccountTheTabLeadsToTheIdentityCheck() throws Exception {
         server.customer().eAccountNo = "";
-        LoginActivity login = openLoginFromTab(R.id.btn_bottom_2);
-        drain(login);
-        submitLogin(login, server.userName(), server.loginPassword(), null);
-        waitForDialog(login.getString(R.string.gestrue));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
-        IdentityCheckActivity identity = next(login, IdentityCheckActivity.class);
+        IdentityCheckActivity identity = next(logInAndDecline(R.id.btn_bottom_2), IdentityCheckActivity.class);
 
         identity.findViewById(R.id.head_back).performClick();
-        resumeMain(started(identity));
+        resumeMain(started(identity, MainActivity.class));
         main.get().findViewById(R.id.btn_bottom_0).performClick();
         main.get().findViewById(R.id.btn_bottom_2).performClick();
         next(main.get(), IdentityCheckActivity.class);

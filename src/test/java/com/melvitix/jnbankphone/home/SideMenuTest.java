@@ -2,13 +2,11 @@ package com.melvitix.jnbankphone.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -23,7 +21,6 @@ import com.melvitix.jnbankphone.system.login.LoginActivity;
 import com.melvitix.jnbankphone.util.sldingmenu.SlidingMenu;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SideMenuTest extends BankTestBase {
@@ -42,17 +39,6 @@ public class SideMenuTest extends BankTestBase {
     static void pick(Activity home, int row) {
         home.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Whether the app has started a screen of this class (earlier starts are passed over). */
-    static Intent started(Activity home, Class<?> screen) {
-        Intent next;
-        while ((next = shadowOf(home).getNextStartedActivity()) != null) {
-            if (next.getComponent().getClassName().equals(screen.getName())) {
-                return next;
-            }
-        }
-        return null;
     }
 
     static Fragment shown(MainActivity home) {
@@ -74,19 +60,18 @@ public class SideMenuTest extends BankTestBase {
 
         for (int row : new int[] {R.id.ll_accountDetail, R.id.ll_transDetail, R.id.ll_setting, R.id.ll_exit}) {
             pick(home, row);
-            assertNotNull(started(home, LoginActivity.class));
+            started(home, LoginActivity.class);
         }
         pick(home, R.id.ll_aboutUs);
-        assertNotNull(started(home, AboutActivity.class));
+        started(home, AboutActivity.class);
         pick(home, R.id.ll_download);
-        Activity code = Robolectric.buildActivity(CodeActivity.class, started(home, CodeActivity.class)).setup().get();
+        Activity code = next(home, CodeActivity.class);
         assertEquals("客户端下载", text(code, R.id.head_title));
     }
 
     @Test
     public void loggedInMenuShowsCustomerAndOpensAccountDetailsSettingsAndLogsOut() throws Exception {
-        resumeMain(logIn(R.id.btn_bottom_2));
-        MainActivity home = main.get();
+        MainActivity home = logInToAccountTab();
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_loginArea).getVisibility());
         assertTrue(text(home, R.id.tv_welcomeInfo).endsWith("，张小明"));
         assertEquals("6231 0000 0000 0012 345", text(home, R.id.tv_virtualAcNo));
@@ -102,6 +87,8 @@ public class SideMenuTest extends BankTestBase {
         assertTrue(shown(home) instanceof SettingFragment);
         pick(home, R.id.ll_accountDetail);
         assertTrue(shown(home) instanceof AccountFragment);
+        // The tab's account reply is in before the logout below empties the session it fills.
+        waitUntil(() -> text(shown(home).getView(), R.id.tv_qbalance).length() > 0);
 
         pick(home, R.id.ll_exit);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -109,6 +96,6 @@ public class SideMenuTest extends BankTestBase {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> !home.constant.isBusy());
         assertFalse(server.isLoggedIn("latest"));
-        assertNotNull(started(home, MainActivity.class));
+        started(home, MainActivity.class);
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -32,9 +31,7 @@ public class SpecialOfferTest extends BankTestBase {
         AlertDialog prize = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.get().getString(R.string.account_share), shadowOf(prize).getMessage().toString());
         prize.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(main.get(), MainActivity.class);
 
         resumeMain(next);
         ListView winners = winnersShown(main.get());

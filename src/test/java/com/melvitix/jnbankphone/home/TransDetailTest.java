@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -31,15 +30,6 @@ public class TransDetailTest extends BankTestBase {
                 + text(row, R.id.tv_transType_icon);
     }
 
-    /** Waits until the list holds this many rows. */
-    public static void rows(final ListView list, final int count) throws Exception {
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return list.getCount() == count;
-            }
-        });
-    }
-
     /** Opens the date picker of a date field, sets the date and confirms it. */
     private static void pick(View dateField, int year, int month0, int day) {
         dateField.performClick();
@@ -47,13 +37,6 @@ public class TransDetailTest extends BankTestBase {
         picker.updateDate(year, month0, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Scrolls so the last row held is in view and lets the list come to rest. */
-    private static void scrollToEnd(ListView list) {
-        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
-        scroll.onScroll(list, list.getCount() - 5, 5, list.getCount());
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.melvitix.jnbankphone.system;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import com.melvitix.jnbankphone.system.welcome.FormActivity;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -33,11 +31,10 @@ import org.robolectric.shadows.ShadowProcess;
 
 public class AboutTest extends BankTestBase {
 
-    /** The next start of this screen class or intent action (other starts are passed over). */
-    static Intent started(Activity from, String what) throws Exception {
+    /** The next start with this intent action (other starts are passed over). */
+    static Intent startedFor(Activity from, String action) throws Exception {
         final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && (what.equals(next[0].getAction())
-                || next[0].getComponent() != null && what.equals(next[0].getComponent().getClassName())));
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && action.equals(next[0].getAction()));
         return next[0];
     }
 
@@ -57,7 +54,7 @@ public class AboutTest extends BankTestBase {
     static AboutActivity openAbout() throws Exception {
         MainActivity home = passSplash(MainActivity.class);
         home.findViewById(R.id.ll_aboutUs).performClick();
-        return Robolectric.buildActivity(AboutActivity.class, started(home, AboutActivity.class.getName())).setup().get();
+        return next(home, AboutActivity.class);
     }
 
     /** Presses About's update row and waits for the update prompt. */
@@ -75,7 +72,7 @@ public class AboutTest extends BankTestBase {
         assertEquals("当前版本      1.0", text(about, R.id.tv_version));
         about.findViewById(R.id.tv_tel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_telOne).performClick();
-        assertEquals("tel:555-0100", started(about, Intent.ACTION_DIAL).getDataString());
+        assertEquals("tel:555-0100", startedFor(about, Intent.ACTION_DIAL).getDataString());
 
         about.findViewById(R.id.tv_checkUpdate).performClick();
         waitForDialog("当前已经是最新版本");
@@ -87,7 +84,7 @@ public class AboutTest extends BankTestBase {
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
-        Intent install = started(about, Intent.ACTION_VIEW);
+        Intent install = startedFor(about, Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(install.getData().getPath()).length() > 0);
         assertEquals(100, bar(progress.getWindow().getDecorView()).getProgress());
@@ -119,19 +116,19 @@ public class AboutTest extends BankTestBase {
     public void helpQuestionOpensItsAnswerAndTheLastOfGroupFourOpensTheForm() throws Exception {
         AboutActivity about = openAbout();
         about.findViewById(R.id.tv_help).performClick();
-        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, started(about, HelpActivity.class.getName())).setup().get();
+        HelpActivity help = next(about, HelpActivity.class);
         help.childQuestions[0][1] = "Q";
         help.childAnswers[0][1] = "A";
         ExpandableListView list = (ExpandableListView) help.findViewById(R.id.list);
         list.performItemClick(null, 0, 0);
         assertTrue(list.isGroupExpanded(0));
         list.performItemClick(null, 2, 0);
-        Activity answer = Robolectric.buildActivity(HelpResultActivity.class, started(help, HelpResultActivity.class.getName())).setup().get();
+        Activity answer = next(help, HelpResultActivity.class);
         assertEquals("Q", text(answer, R.id.tv_question));
         assertEquals("A", text(answer, R.id.tv_answer));
 
         list.performItemClick(null, 8, 0);
         list.performItemClick(null, 13, 0);
-        assertNotNull(started(help, FormActivity.class.getName()));
+        started(help, FormActivity.class);
     }
 }

@@ -2,7 +2,6 @@ package com.melvitix.jnbankphone.product.fund;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,32 +16,13 @@ import com.melvitix.jnbankphone.core.base.BaseFragmentActivity;
 import com.melvitix.jnbankphone.home.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class FundTest extends BankTestBase {
-
-    /** Waits until the app starts the screen, and returns that intent; earlier starts are passed over. */
-    static Intent nextScreen(final Activity from, final Class<?> screen) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitUntil(new Condition() {
-            public boolean holds() {
-                next[0] = shadowOf(from).getNextStartedActivity();
-                return next[0] != null && next[0].getComponent().getClassName().equals(screen.getName());
-            }
-        });
-        return next[0];
-    }
 
     /** Opens the screen the tap started and waits until its form token has arrived. */
     static <T extends BaseFragmentActivity> T open(Class<T> cls, Activity from, View tap) throws Exception {
         tap.performClick();
-        final T screen = Robolectric.buildActivity(cls, nextScreen(from, cls)).setup().get();
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return screen.responseText.length() > 0;
-            }
-        });
-        return screen;
+        return ready(next(from, cls));
     }
 
     /** A view of the account tab (the side menu has ids of its own that are the same). */
@@ -88,21 +68,17 @@ public class FundTest extends BankTestBase {
             }
         });
         final BuyFundActivity buy = open(BuyFundActivity.class, home, home.findViewById(R.id.rl_fund));
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return text(buy, R.id.tv_availbleMoney).length() > 0;
-            }
-        });
+        shown(buy, R.id.tv_availbleMoney);
         assertEquals("江南盈 (F00001) 5,000.00元", text(buy, R.id.tv_productName) + " "
                 + text(buy, R.id.tv_productCode) + " " + text(buy, R.id.tv_availbleMoney));
         buy.findViewById(R.id.tv_agreement).performClick();
-        assertEquals("4", nextScreen(buy, com.melvitix.jnbankphone.web.NormalWebViewActivity.class)
+        assertEquals("4", started(buy, com.melvitix.jnbankphone.web.NormalWebViewActivity.class)
                 .getStringExtra("agrementType"));
         fillForm(buy, R.id.et_buyMoney, "1000");
         ((android.widget.CheckBox) buy.findViewById(R.id.cb_anonymity)).setChecked(true);
         buy.findViewById(R.id.ll_submitBtn).performClick();
 
-        BuyFundSuccess done = Robolectric.buildActivity(BuyFundSuccess.class, nextScreen(buy, BuyFundSuccess.class)).setup().get();
+        BuyFundSuccess done = next(buy, BuyFundSuccess.class);
         assertEquals("江南盈 1,000元", text(done, R.id.tv_fundName) + " " + text(done, R.id.tv_buyMoney));
         Customer c = server.customer();
         assertEquals("3000.00 4000.00", c.fundShares + " " + c.balance);
@@ -110,7 +86,7 @@ public class FundTest extends BankTestBase {
         assertEquals("false 1000.00", txn.credit + " " + txn.amount);
 
         done.findViewById(R.id.ll_qryAccount).performClick();
-        resumeMain(nextScreen(done, MainActivity.class));
+        resumeMain(started(done, MainActivity.class));
         waitUntil(new Condition() {
             public boolean holds() {
                 return home.findViewById(R.id.tv_fund_buyMoney) != null
@@ -120,15 +96,10 @@ public class FundTest extends BankTestBase {
         assertEquals("4,000.00", text(home, R.id.tv_qbalance));
 
         onAccountTab(home, R.id.ll_transDetail).performClick();
-        final FundTransDetailActivity detail = Robolectric.buildActivity(FundTransDetailActivity.class,
-                nextScreen(home, FundTransDetailActivity.class)).setup().get();
+        final FundTransDetailActivity detail = next(home, FundTransDetailActivity.class);
         detail.findViewById(R.id.tv_redeem_buy_query).performClick();
         final ListView trades = (ListView) detail.findViewById(R.id.lv_transDetailList);
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return trades.getAdapter().getCount() == 2;
-            }
-        });
+        rows(trades, 2);
         assertTrue(row(trades, 0), row(trades, 0).startsWith("购买 +1,000.00 "));
         assertTrue(row(trades, 1), row(trades, 1).startsWith("购买 +2,000.00 "));
     }
@@ -146,8 +117,7 @@ public class FundTest extends BankTestBase {
         fillForm(redeem, R.id.et_redeemMoney, "500");
         redeem.findViewById(R.id.ll_submitBtn).performClick();
 
-        RedeemSuccessActivity done = Robolectric.buildActivity(RedeemSuccessActivity.class,
-                nextScreen(redeem, RedeemSuccessActivity.class)).setup().get();
+        RedeemSuccessActivity done = next(redeem, RedeemSuccessActivity.class);
         assertEquals("汇益宝 500份", text(done, R.id.tv_fundName) + " " + text(done, R.id.tv_reedemMoney));
         Customer c = server.customer();
         assertEquals("1500.00 5500.00", c.fundShares + " " + c.balance);
@@ -155,25 +125,8 @@ public class FundTest extends BankTestBase {
         assertEquals("true 500.00", txn.credit + " " + txn.amount);
 
         done.findViewById(R.id.tv_nowWithdraw).performClick();
-        Intent withdraw = nextScreen(done, com.melvitix.jnbankphone.card.WithdrowActivity.class);
+        Intent withdraw = started(done, com.melvitix.jnbankphone.card.WithdrowActivity.class);
         assertEquals(c.cards(Customer.Card.WITHDRAW).get(0).no, withdraw.getStringExtra("PayeeAcNo"));
-    }
-
-    /** Waits until the list holds this many rows. */
-    static void waitForRows(final ListView list, final int count) throws Exception {
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return list.getAdapter().getCount() == count;
-            }
-        });
-    }
-
-    /** The user scrolls the list to its last row and lets go. */
-    static void scrollToEnd(ListView list) {
-        android.widget.AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
-        int rows = list.getAdapter().getCount();
-        listener.onScroll(list, 0, rows, rows);
-        listener.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     static String daysAgo(int days) {
@@ -186,17 +139,16 @@ public class FundTest extends BankTestBase {
     public void profitTabsShowTwoDaysAndPageThroughTheWeek() throws Exception {
         MainActivity home = logInToAccountTab();
         onAccountTab(home, R.id.ll_transDetail).performClick();
-        FundTransDetailActivity detail = Robolectric.buildActivity(FundTransDetailActivity.class,
-                nextScreen(home, FundTransDetailActivity.class)).setup().get();
+        FundTransDetailActivity detail = next(home, FundTransDetailActivity.class);
         ListView profits = (ListView) detail.findViewById(R.id.lv_transDetailListsy);
-        waitForRows(profits, 2);
+        rows(profits, 2);
         assertEquals("收益 +0.45 " + daysAgo(1), row(profits, 0));
         assertEquals("收益 +0.45 " + daysAgo(2), row(profits, 1));
 
         detail.findViewById(R.id.btn_aWeek).performClick();
-        waitForRows(profits, 5);
+        rows(profits, 5);
         scrollToEnd(profits);
-        waitForRows(profits, 7);
+        rows(profits, 7);
         assertEquals("收益 +0.45 " + daysAgo(7), row(profits, 6));
         scrollToEnd(profits);
         assertTrue(latestDialogText().contains("数据已经加载完!"));

@@ -46,14 +46,6 @@ public class GestureLockTest extends BankTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Waits until the app starts a screen of this class (other starts are passed over). */
-    static Intent nextStarted(final Activity activity, final Class<?> screen) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
-                && next[0].getComponent().getClassName().equals(screen.getName()));
-        return next[0];
-    }
-
     static int dot(Activity setup, int id) {
         return shadowOf(((ImageView) setup.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -70,9 +62,9 @@ public class GestureLockTest extends BankTestBase {
         HttpRequestManager.COOKIE_HEADER = "";
         MainActivity home = passSplash(MainActivity.class);
         home.findViewById(R.id.btn_bottom_2).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(home, LoginActivity.class)).setup().get();
+        LoginActivity login = next(home, LoginActivity.class);
         assertTrue(login.isFinishing());
-        return Robolectric.buildActivity(LockActivity.class, nextStarted(login, LockActivity.class)).setup().get();
+        return next(login, LockActivity.class);
     }
 
     @Test
@@ -81,8 +73,7 @@ public class GestureLockTest extends BankTestBase {
         submitLogin(login, server.userName(), server.loginPassword(), null);
         waitForDialog(login.getString(R.string.gestrue));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_setting).performClick();
-        final LockSetupActivity setup = Robolectric.buildActivity(LockSetupActivity.class, nextStarted(login, LockSetupActivity.class)).setup().get();
-        waitUntil(() -> setup.responseText.length() > 0);
+        final LockSetupActivity setup = ready(next(login, LockSetupActivity.class));
         LockPatternView pattern = (LockPatternView) setup.findViewById(R.id.lock_pattern);
         draw(pattern, 0, 4, 8, 5);
         assertEquals("确认绘制解锁图案", text(setup, R.id.guide));
@@ -90,7 +81,7 @@ public class GestureLockTest extends BankTestBase {
         assertEquals(R.drawable.small_gesture_lock1, dot(setup, R.id.iv_circle9));
         assertEquals(R.drawable.small_gesture_lock2, dot(setup, R.id.iv_circle2));
         draw(pattern, 0, 4, 8, 5);
-        nextStarted(setup, MainActivity.class);
+        started(setup, MainActivity.class);
         assertEquals(server.userName(), lockPrefs().getString("lock_key", null));
         assertTrue(server.customer().gesturePassword.length() > 0);
 
@@ -117,7 +108,7 @@ public class GestureLockTest extends BankTestBase {
         }
         assertFalse(server.isLoggedIn("latest"));
         assertTrue(lockPrefs().getAll().isEmpty());
-        nextStarted(lock, LoginActivity.class);
+        started(lock, LoginActivity.class);
     }
 
     @Test
@@ -125,7 +116,7 @@ public class GestureLockTest extends BankTestBase {
         lockPrefs().edit().putString("lock_key", server.userName()).commit();
         LockActivity lock = lockFromNewStart();
         lock.findViewById(R.id.change_user).performClick();
-        Intent toLogin = nextStarted(lock, LoginActivity.class);
+        Intent toLogin = started(lock, LoginActivity.class);
         assertTrue(toLogin.getBooleanExtra("ischangeuser", false));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         assertFalse(login.isFinishing());
@@ -133,7 +124,7 @@ public class GestureLockTest extends BankTestBase {
 
         lock = Robolectric.buildActivity(LockActivity.class).setup().get();
         lock.findViewById(R.id.forget_ges_pwd).performClick();
-        nextStarted(lock, LoginActivity.class);
+        started(lock, LoginActivity.class);
         assertNull(lockPrefs().getString("lock_key", null));
     }
 

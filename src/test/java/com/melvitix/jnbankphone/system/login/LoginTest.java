@@ -3,7 +3,6 @@ package com.melvitix.jnbankphone.system.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -74,8 +73,7 @@ public class LoginTest extends BankTestBase {
         waitForDialog(main.get().getString(R.string.timeoutHint));
         assertFalse(main.get().constant.isBusy());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_back).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        started(main.get(), LoginActivity.class);
     }
 
     @Test

@@ -1,16 +1,13 @@
 package com.melvitix.jnbankphone.system.register;
 
-import static com.melvitix.jnbankphone.CardSteps.drain;
-import static com.melvitix.jnbankphone.CardSteps.next;
+import static com.melvitix.jnbankphone.CardSteps.depositRow;
 import static com.melvitix.jnbankphone.CardSteps.sms;
-import static com.melvitix.jnbankphone.CardSteps.started;
 import static com.melvitix.jnbankphone.CardSteps.touchOutside;
 import static com.melvitix.jnbankphone.CardSteps.waitForLogo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.melvitix.bankstub.Customer;
 import com.melvitix.jnbankphone.BankTestBase;
@@ -19,7 +16,6 @@ import com.melvitix.jnbankphone.account.DepositActivity;
 import com.melvitix.jnbankphone.home.DepositCardDetailActivity;
 import com.melvitix.jnbankphone.home.MainActivity;
 import com.melvitix.jnbankphone.home.MyAccountActivity;
-import com.melvitix.jnbankphone.system.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,14 +38,13 @@ public class BindCardTest extends BankTestBase {
         c.cards.add(new Customer.Card(Customer.Card.WITHDRAW, CARD, c.name, "示例商业银行", "0103",
                 "bank0103.png", "1", "1"));
         MainActivity home = logInToAccountTab();
-        drain(home);
         home.findViewById(R.id.iv_deposit).performClick();
         confirmPrompt("亲，您还没有绑定充值卡,请先绑定充值卡！");
 
         // The deposit card must be the withdraw card; its bank is asked once the screen is touched.
         final BindCardActivity bind = next(home, BindCardActivity.class);
         assertEquals(CARD, bind.bankCardEdit.getText().toString().replace(" ", ""));
-        waitUntil(() -> bind.responseText.length() > 0);
+        ready(bind);
         touchOutside(bind, bind.mobilePhoneEdit);
         waitUntil(() -> bind.mobilePhoneLayout.getVisibility() == View.VISIBLE);
         bind.mobilePhoneEdit.setText("13900000003");
@@ -66,44 +61,34 @@ public class BindCardTest extends BankTestBase {
         // Activation from the card page, with the registered phone (UnionPay check).
         home.findViewById(R.id.head_myAccount).performClick();
         MyAccountActivity cards = next(home, MyAccountActivity.class);
-        final ListView list = (ListView) cards.findViewById(R.id.lv_addCardList);
-        waitUntil(() -> list.getAdapter().getCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        list.getChildAt(0).findViewById(R.id.ll_deposit).performClick();
+        depositRow(cards).findViewById(R.id.ll_deposit).performClick();
         DepositCardDetailActivity detail = next(cards, DepositCardDetailActivity.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_depositState).getVisibility());
         detail.findViewById(R.id.ll_depositState).performClick();
         final UnionCheckActivity check = next(detail, UnionCheckActivity.class);
         assertEquals(server.phone(), check.phoneNoInput.getText().toString());
-        waitUntil(() -> check.responseText.length() > 0);
+        ready(check);
         ((android.widget.EditText) check.findViewById(R.id.et_phoneVerifyCode)).setText(sms(server, check, server.phone()));
         check.findViewById(R.id.ll_submitBtn).performClick();
 
         DepositResultActivity done = next(check, DepositResultActivity.class);
         assertEquals("N", deposit.state);
         done.findViewById(R.id.ll_inHome).performClick();
-        assertEquals(DepositActivity.class.getName(), started(done).getComponent().getClassName());
+        started(done, DepositActivity.class);
     }
 
     @Test
     public void ownBankWithdrawCardIsBoundAfterTheFormsChecks() throws Exception {
         // Without cards the login leads to binding; the customer goes home instead.
         server.customer().cards.clear();
-        LoginActivity login = openLoginFromTab(R.id.btn_bottom_2);
-        drain(login);
-        submitLogin(login, server.userName(), server.loginPassword(), null);
-        waitForDialog(login.getString(R.string.gestrue));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
-        OpenAccountBindCardActivity open = next(login, OpenAccountBindCardActivity.class);
+        OpenAccountBindCardActivity open = next(logInAndDecline(R.id.btn_bottom_2), OpenAccountBindCardActivity.class);
         open.findViewById(R.id.head_back).performClick();
-        resumeMain(started(open));
+        resumeMain(started(open, MainActivity.class));
         waitUntil(() -> main.get().findViewById(R.id.iv_withdraw) != null);
         main.get().findViewById(R.id.iv_withdraw).performClick();
         confirmPrompt("亲，您还没有绑定提现卡,请先绑定提现卡!");
 
-        final BindCardActivity bind = next(main.get(), BindCardActivity.class);
-        waitUntil(() -> bind.responseText.length() > 0);
+        final BindCardActivity bind = ready(next(main.get(), BindCardActivity.class));
         bind.bankCardEdit.setText("9999990000000000000");
         touchOutside(bind, bind.bankCardEdit);
         waitUntil(() -> text(bind, R.id.tv_checkHint).startsWith("对不起，暂不支持您的银行卡"));
@@ -143,14 +128,12 @@ public class BindCardTest extends BankTestBase {
         card.state = "U";
         c.cards.add(card);
         MainActivity home = logInToAccountTab();
-        drain(home);
         home.findViewById(R.id.head_myAccount).performClick();
         final MyAccountActivity cards = next(home, MyAccountActivity.class);
         waitUntil(() -> cards.findViewById(R.id.tv_acstate).getVisibility() == View.VISIBLE);
         cards.findViewById(R.id.tv_acstate).performClick();
 
-        final UnionCheckActivity check = next(cards, UnionCheckActivity.class);
-        waitUntil(() -> check.responseText.length() > 0);
+        final UnionCheckActivity check = ready(next(cards, UnionCheckActivity.class));
         check.phoneNoInput.setText("13900000004");
         ((android.widget.EditText) check.findViewById(R.id.et_phoneVerifyCode)).setText(sms(server, check, "13900000004"));
         check.findViewById(R.id.ll_submitBtn).performClick();
@@ -166,18 +149,16 @@ public class BindCardTest extends BankTestBase {
         Customer c = server.customer();
         c.cards.removeAll(c.cards(Customer.Card.DEPOSIT));
         MainActivity home = logInToAccountTab();
-        drain(home);
         home.findViewById(R.id.iv_deposit).performClick();
         confirmPrompt("亲，您还没有绑定充值卡,请先绑定充值卡！");
 
         // The own-bank withdraw card, by its card password.
-        final BindCardActivity bind = next(home, BindCardActivity.class);
-        waitUntil(() -> bind.responseText.length() > 0);
+        final BindCardActivity bind = ready(next(home, BindCardActivity.class));
         typeOnKeyPad(bind.transPwdEdit, "067890");
         bind.findViewById(R.id.ll_submitBtn).performClick();
         BindCardResultActivity result = next(bind, BindCardResultActivity.class);
         assertEquals("N", c.cards(Customer.Card.DEPOSIT).get(0).state);
         result.findViewById(R.id.ll_inHome).performClick();
-        assertEquals(DepositActivity.class.getName(), started(result).getComponent().getClassName());
+        started(result, DepositActivity.class);
     }
 }

@@ -1,7 +1,5 @@
 package com.melvitix.jnbankphone.system.register;
 
-import static com.melvitix.jnbankphone.CardSteps.drain;
-import static com.melvitix.jnbankphone.CardSteps.next;
 import static com.melvitix.jnbankphone.CardSteps.sms;
 import static com.melvitix.jnbankphone.CardSteps.touchOutside;
 import static com.melvitix.jnbankphone.CardSteps.waitForLogo;
@@ -9,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.melvitix.bankstub.Customer;
 import com.melvitix.jnbankphone.BankTestBase;
@@ -20,7 +16,6 @@ import com.melvitix.jnbankphone.util.ApiConstants;
 import com.melvitix.jnbankphone.web.NormalWebViewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class RegisterTest extends BankTestBase {
 
@@ -28,11 +23,8 @@ public class RegisterTest extends BankTestBase {
 
     RegisterActivity openRegister() throws Exception {
         LoginActivity login = openLoginFromTab(R.id.btn_bottom_2);
-        drain(login);
         login.findViewById(R.id.tv_registerBtn).performClick();
-        final RegisterActivity register = next(login, RegisterActivity.class);
-        waitUntil(() -> register.responseText.length() > 0);
-        return register;
+        return ready(next(login, RegisterActivity.class));
     }
 
     @Test
@@ -46,27 +38,24 @@ public class RegisterTest extends BankTestBase {
 
         final IdentityCheckActivity identity = next(register, IdentityCheckActivity.class);
         identity.findViewById(R.id.tv_agreement).performClick();
-        Intent agreement = shadowOf(identity).getNextStartedActivity();
-        assertEquals(ApiConstants.AGREEMENT_URL, agreement.getStringExtra("WebUrl"));
-        NormalWebViewActivity web = Robolectric.buildActivity(NormalWebViewActivity.class, agreement).setup().get();
+        NormalWebViewActivity web = next(identity, NormalWebViewActivity.class);
+        assertEquals(ApiConstants.AGREEMENT_URL, web.getIntent().getStringExtra("WebUrl"));
         assertEquals(ApiConstants.AGREEMENT_URL + "&agrementType=1",
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.normal_webView)).getLastLoadedUrl());
-        waitUntil(() -> identity.responseText.length() > 0);
+        ready(identity);
         identity.idCardEdit.setText("11010119920202345X");
         identity.userNameEdit.setText("李四");
         ((android.widget.CheckBox) identity.findViewById(R.id.cb_anonymity)).setChecked(true);
         assertTrue(identity.findViewById(R.id.ll_submitBtn).isClickable());
         identity.findViewById(R.id.ll_submitBtn).performClick();
 
-        final TransPwdSettingActivity tradePassword = next(identity, TransPwdSettingActivity.class);
-        waitUntil(() -> tradePassword.responseText.length() > 0);
+        final TransPwdSettingActivity tradePassword = ready(next(identity, TransPwdSettingActivity.class));
         typeOnKeyPad(tradePassword.transPwdInput, "246810");
         typeOnKeyPad(tradePassword.transPwdConfirmInput, "246810");
         tradePassword.findViewById(R.id.ll_submitBtn).performClick();
 
         // A card of a bank that confirms at once, checked with a phone that is not the registered one.
-        final OpenAccountBindCardActivity bind = next(tradePassword, OpenAccountBindCardActivity.class);
-        waitUntil(() -> bind.responseText.length() > 0);
+        final OpenAccountBindCardActivity bind = ready(next(tradePassword, OpenAccountBindCardActivity.class));
         bind.bankCardEdit.setText("6222000000001234567");
         touchOutside(bind, bind.bankCardEdit);
         waitUntil(() -> "1".equals(bind.bindType));
@@ -103,27 +92,18 @@ public class RegisterTest extends BankTestBase {
 
         // A wrong code is refused, and the send-code label can be pressed again at once.
         typeOnKeyPad(register.passwordConfirmInput, "abc12345");
-        String code = sms(server, register, PHONE);
-        register.phoneVerifyCodeInput.setText(code.equals("000000") ? "111111" : "000000");
+        sms(server, register, PHONE);
+        register.phoneVerifyCodeInput.setText(wrongSms(PHONE));
         register.findViewById(R.id.ll_submitBtn).performClick();
         waitForDialog("短信验证码错误");
-        android.widget.TextView send = (android.widget.TextView) register.findViewById(R.id.tv_sendSmsCode);
-        assertEquals("获取动态码", send.getText().toString());
-        assertTrue(send.isClickable());
+        assertCodeCanBeSentAgain((android.widget.TextView) register.findViewById(R.id.tv_sendSmsCode));
         assertEquals(null, server.customer(PHONE));
     }
 
     /** The seeded customer without cards logs in; the login sends him to bind a card. */
     OpenAccountBindCardActivity bindAfterLogin() throws Exception {
         server.customer().cards.clear();
-        LoginActivity login = openLoginFromTab(R.id.btn_bottom_2);
-        drain(login);
-        submitLogin(login, server.userName(), server.loginPassword(), null);
-        waitForDialog(login.getString(R.string.gestrue));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
-        final OpenAccountBindCardActivity bind = next(login, OpenAccountBindCardActivity.class);
-        waitUntil(() -> bind.responseText.length() > 0);
-        return bind;
+        return ready(next(logInAndDecline(R.id.btn_bottom_2), OpenAccountBindCardActivity.class));
     }
 
     void cardNo(final OpenAccountBindCardActivity bind, String no, final String hint) throws Exception {
