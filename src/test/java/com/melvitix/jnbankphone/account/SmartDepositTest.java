@@ -214,6 +214,8 @@ public class SmartDepositTest extends BankTestBase {
     // ---- steps ----
 
     private MainActivity showHomeTab(MainActivity tab) throws Exception {
+        // The home tab's entries decide by the activation flag that the account tab's card list sets.
+        waitUntil(() -> text(tab, R.id.tv_accNoState).length() > 0);
         tab.findViewById(R.id.btn_bottom_0).performClick();
         waitUntil(() -> tab.findViewById(R.id.rl_addmoney) != null);
         return tab;
