@@ -2,6 +2,7 @@ package com.melvitix.jnbankphone.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.melvitix.jnbankphone.BankTestBase;
 import com.melvitix.jnbankphone.R;
@@ -67,6 +70,8 @@ public class SideMenuTest extends BankTestBase {
         pick(home, R.id.ll_download);
         Activity code = next(home, CodeActivity.class);
         assertEquals("客户端下载", text(code, R.id.head_title));
+        ViewGroup page = (ViewGroup) ((ViewGroup) code.findViewById(android.R.id.content)).getChildAt(0);
+        assertNotNull(((ImageView) page.getChildAt(1)).getDrawable());
     }
 
     @Test
