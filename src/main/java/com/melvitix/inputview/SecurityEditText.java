@@ -114,6 +114,7 @@ public class SecurityEditText extends EditText implements View.OnClickListener,
         // window manager after the field is gone.
         if (isKeyViewShow())
             keyBoardClose();
+        super.onDetachedFromWindow();
     }
 
     /**
