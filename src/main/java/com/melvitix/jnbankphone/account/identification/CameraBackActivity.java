@@ -76,6 +76,19 @@ public class CameraBackActivity extends BaseFragmentActivity implements
 		super.onPause();
 		//释放摄像头
 		CameraManager.release(camera);
+		camera = null;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 重新打开摄像头
+		if (camera == null && CameraManager.hasCamera(this)) {
+			camera = CameraManager.open();
+			previewContainer.removeAllViews();
+			cameraPreview = new CameraPreview(this, camera);
+			previewContainer.addView(cameraPreview);
+		}
 	}
 
 
