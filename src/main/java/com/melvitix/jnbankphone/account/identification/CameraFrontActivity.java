@@ -79,6 +79,18 @@ public class CameraFrontActivity extends BaseFragmentActivity implements
 		super.onPause();
 		//释放相机
 		CameraManager.release(camera);
+		camera = null;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (camera == null && CameraManager.hasCamera(this)) {
+			camera = CameraManager.open();
+			previewContainer.removeAllViews();
+			cameraPreview = new CameraPreview(this, camera);
+			previewContainer.addView(cameraPreview);
+		}
 	}
 
 	@Override
