@@ -112,6 +112,11 @@ public class CameraHandActionActivity extends BaseFragmentActivity implements Vi
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
 		CameraManager.release(camera);
 	}
 
