@@ -113,9 +113,9 @@ public class CameraHandActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	protected void onPause() {
-		super.onPause();
+	protected void onDestroy() {
 		CameraManager.release(camera);
+		super.onDestroy();
 	}
 
 	@Override
