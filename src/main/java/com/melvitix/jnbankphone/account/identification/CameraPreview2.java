@@ -67,20 +67,13 @@ public class CameraPreview2 extends SurfaceView implements SurfaceHolder.Callbac
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
 		// Without a surface there is nothing to draw into, so the size change is ignored.
-		if (this.holder.getSurface() == null) {
+		if (this.holder.getSurface() == null || camera == null) {
 			return;
 		}
 		try {
 			// Errors from stopping are swallowed so that the restart below still runs.
 			camera.stopPreview();
 		} catch (Exception e) {
-		}
-
-		try {
-			camera.setPreviewDisplay(this.holder);
-			camera.startPreview();
-		} catch (Exception e) {
-			Log.d(tag, "Error starting camera preview: " + e.getMessage());
 		}
 
 		Camera.Parameters parameters = camera.getParameters();
@@ -94,6 +87,13 @@ public class CameraPreview2 extends SurfaceView implements SurfaceHolder.Callbac
 		parameters.setPictureSize(pictureSize.width, pictureSize.height);
 
 		camera.setParameters(parameters);
+
+		try {
+			camera.setPreviewDisplay(this.holder);
+			camera.startPreview();
+		} catch (Exception e) {
+			Log.d(tag, "Error starting camera preview: " + e.getMessage());
+		}
 	}
 
 	/**
