@@ -25,9 +25,12 @@ class IdentificationResponseHandler implements ResponseListener {
 		// extras is replaced on every reply. For type 3 it carries PhotoCheckSeq to the next page
 		// through message 0.
 		thread.fragment.extras = new Bundle();
+		if (data == null) {
+			return;
+		}
 		if (thread.fragment.type == 3) {
 			thread.fragment.extras.putString("PhotoCheckSeq", data
-					.get("PhotoCheckSeq").toString());
+					.getString("PhotoCheckSeq"));
 		}
 		// 如果返回false 则验证不成功 返回的是错误信息
 		if ("false".equals(data.getString("succFlag"))) {
