@@ -199,6 +199,10 @@ public class IdentityPhotosTest extends SettingsTestBase {
         ResetChangeTradePwdIdentifyActivity identify = next(reset, ResetChangeTradePwdIdentifyActivity.class);
         waitForSamples(identify);
         takePhotos(identify, R.id.btn_idCardFront, R.id.btn_idCardBack, R.id.btn_idCardHand);
+        // The fourth photo's camera is left without taking one.
+        identify.findViewById(R.id.btn_idRandom).performClick();
+        ShadowActivity.IntentForResult cancelled = shadowOf(identify).getNextStartedActivityForResult();
+        shadowOf(identify).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
         identify.findViewById(R.id.ll_submitBtn).performClick();
         assertTrue(latestDialogText().contains("请上传完身份证正面、反面、脸部正面、随机特例照片后再提交。"));
         assertTrue(server.customer().identityPhotos.isEmpty());

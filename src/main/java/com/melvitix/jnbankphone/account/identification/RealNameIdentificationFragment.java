@@ -175,9 +175,7 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 					+ FileUtil.getFilesDirPath(hostActivity.appContext) + "photo/";
 			frontTempPath += "RealNameIdentification_";
 			frontTempPath += AppUtils.currentTimestamp() + ".jpg";
-			// This is set before the camera returns, so a cancelled capture still leaves the path
-			// set.
-			frontPhotoPath = frontTempPath;
+			// The photo path is set only once the camera returns a result.
 			File file = new File(frontTempPath);
 			if (!file.getParentFile().exists()) {
 				file.getParentFile().mkdirs();
@@ -203,7 +201,6 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 					+ FileUtil.getFilesDirPath(hostActivity.appContext) + "photo/";
 			backTempPath += "RealNameIdentification_"
 					+ AppUtils.currentTimestamp() + ".jpg";
-			backPhotoPath = backTempPath;
 			File file = new File(backTempPath);
 			if (!file.getParentFile().exists()) {
 				file.getParentFile().mkdirs();
@@ -225,7 +222,6 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 					+ FileUtil.getFilesDirPath(hostActivity.appContext) + "photo/";
 			handTempPath += "RealNameIdentification_";
 			handTempPath += AppUtils.currentTimestamp() + ".jpg";
-			handPhotoPath = handTempPath;
 			File file = new File(handTempPath);
 			if (!file.getParentFile().exists()) {
 				file.getParentFile().mkdirs();
@@ -247,7 +243,6 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 					+ FileUtil.getFilesDirPath(hostActivity.appContext) + "photo/";
 			randomTempPath += "RealNameIdentification_";
 			randomTempPath += AppUtils.currentTimestamp() + ".jpg";
-			randomPhotoPath = randomTempPath;
 			File file = new File(randomTempPath);
 			if (!file.getParentFile().exists()) {
 				file.getParentFile().mkdirs();
@@ -281,6 +276,7 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 				try {
 					// Decodes at half size, turns the image upright from its EXIF data, then
 					// overwrites the camera file with the compressed JPEG.
+					frontPhotoPath = frontTempPath;
 					Bitmap bitmap = compressAndSave(decodeSampled(frontTempPath), frontTempPath);
 					if (bitmap.getByteCount() == 0) {
 						frontBigImage.setImageDrawable(Drawable.createFromPath(frontPhotoPath));
@@ -293,6 +289,7 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 		case REQUEST_CARD_BACK:
 			if (-1 == resultCode) {
 				try {
+					backPhotoPath = backTempPath;
 					Bitmap bitmap = compressAndSave(decodeSampled(backTempPath), backTempPath);
 					if (bitmap.getByteCount() == 0) {
 						backBigImage.setImageDrawable(Drawable.createFromPath(backPhotoPath));
@@ -305,6 +302,7 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 		case REQUEST_CARD_HAND:
 			if (-1 == resultCode) {
 				try {
+					handPhotoPath = handTempPath;
 					Bitmap bitmap = compressAndSave(decodeSampled(handTempPath), handTempPath);
 					if (bitmap.getByteCount() == 0) {
 						handBigImage.setImageDrawable(Drawable.createFromPath(handPhotoPath));
@@ -317,6 +315,7 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 		case REQUEST_CARD_RANDOM:
 			if (-1 == resultCode) {
 				try {
+					randomPhotoPath = randomTempPath;
 					Bitmap bitmap = compressAndSave(decodeSampled(randomTempPath), randomTempPath);
 					if (bitmap.getByteCount() == 0) {
 						randomBigImage.setImageDrawable(Drawable.createFromPath(randomPhotoPath));
@@ -338,10 +337,10 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 	 */
 	private boolean validatePhotos() {
 		boolean result = true;
-		if (frontPhotoPath.contains("RealNameIdentification")
-				&& backPhotoPath.contains("RealNameIdentification")
-				&& handPhotoPath.contains("RealNameIdentification")
-				&& randomPhotoPath.contains("RealNameIdentification")) {
+		if (frontPhotoPath != null && frontPhotoPath.contains("RealNameIdentification")
+				&& backPhotoPath != null && backPhotoPath.contains("RealNameIdentification")
+				&& handPhotoPath != null && handPhotoPath.contains("RealNameIdentification")
+				&& randomPhotoPath != null && randomPhotoPath.contains("RealNameIdentification")) {
 		} else {
 			DialogUtil.showAlert(hostActivity,
 					"请上传完身份证正面、反面、脸部正面、随机特例照片后再提交。");
