@@ -60,9 +60,9 @@ public class BankCardAdapter extends BaseAdapter {
 			// applied.
 			convertView = inflater.inflate(R.layout.addcardno_item, null);
 			holder.bankNameView = (TextView) convertView
-					.findViewById(R.id.tv_cardNo);
-			holder.cardNoView = (TextView) convertView
 					.findViewById(R.id.tv_bankName);
+			holder.cardNoView = (TextView) convertView
+					.findViewById(R.id.tv_cardNo);
 			holder.holderNameView = (TextView) convertView
 					.findViewById(R.id.tv_name);
 			// 设置此空视图的标签为holder
@@ -73,9 +73,8 @@ public class BankCardAdapter extends BaseAdapter {
 
 		}
 
-		// Row data comes from Constant.listA at this position, so that list needs at least
-		// getCount() entries.
-		HashMap<String, String> map = Constant.listA.get(position);
+		// Row data comes from the adapter's card list at this position.
+		HashMap<String, String> map = this.cards.get(position);
 
 		// Missing keys show as empty text.
 		holder.bankNameView.setText((String) map.get("BankName"));
