@@ -88,7 +88,7 @@ public class WithdrowActivity extends FromBaseFragmentActivity implements View.O
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.withdrow);
 		setupHeader("提现",false);
-		extras = getIntent().getExtras();
+		extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
 		refreshSession();
 		initViews();
 	}
