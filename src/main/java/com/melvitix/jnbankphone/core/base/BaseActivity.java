@@ -46,6 +46,7 @@ public abstract class BaseActivity extends Activity {
 		// The loader is given the application context, not this activity.
 		imageLoader = new HttpRequestManager(this.appContext);
 		requestSender = new RequestHelper(this);
+		gestureDetector = new GestureDetector(this, new SwipeGestureListener());
 	}
 
 	/**
