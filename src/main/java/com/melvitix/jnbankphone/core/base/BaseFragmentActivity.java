@@ -103,6 +103,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity{
 		loadingDialog = LoadingDialog.createDialog(activity, "", 55000L, new FragmentDialogListener(this));
 		// This content frame is what KeyboardShowListener scrolls to keep a focused field visible.
 		scrollContainer = this.getWindow().getDecorView().findViewById(android.R.id.content);
+		gestureDetector = new GestureDetector(this, new SwipeGestureListener());
 	}
 
 	/**
