@@ -157,6 +157,7 @@ public class DialogUtil {
 		DismissAlertTask dismissTask = new DismissAlertTask(confirmDialog);
 		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 		executor.schedule(dismissTask, timeout, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 		confirmDialog.show();
 	}
 	
@@ -287,7 +288,8 @@ public class DialogUtil {
         
         DismissDialogTask dismissTask = new DismissDialogTask(dialog);
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-        executor.schedule(dismissTask, timeout, TimeUnit.MILLISECONDS);    
+        executor.schedule(dismissTask, timeout, TimeUnit.MILLISECONDS);
+        executor.shutdown();
  
     }
     
