@@ -30,11 +30,15 @@ public class Md5Util {
 	 */
 	public static String md5File(File file) throws IOException {
 		FileInputStream fis = new FileInputStream(file);
-		FileChannel ch = fis.getChannel();
-		MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0,
-				file.length());		
-		digest.update(byteBuffer);
-		return bytesToHex(digest.digest());
+		try {
+			FileChannel ch = fis.getChannel();
+			MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0,
+					file.length());
+			digest.update(byteBuffer);
+			return bytesToHex(digest.digest());
+		} finally {
+			fis.close();
+		}
 	}
 
 	/**
