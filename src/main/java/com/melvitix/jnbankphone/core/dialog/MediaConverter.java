@@ -127,15 +127,15 @@ public class MediaConverter {
 	}
 	public byte[] streamToBytes(InputStream is){
 		// Create a byte[] from a InputStream
-		String data="";
+		ByteArrayOutputStream data = new ByteArrayOutputStream();
 		// 2 << 9 = 1024, matching the read length below.
 		byte[] b = new byte[2 << 9];
 		byte[] bs = null;
 		int len;
 		try {
 			while ((len = is.read(b, 0, 1024)) != -1)
-				data += new String(b, 0, len).trim();
-			bs = data.getBytes();
+				data.write(b, 0, len);
+			bs = data.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
