@@ -308,8 +308,8 @@ public class RequestHelper {
 						// is.
 						formValues.append(suf + boundary + lineEnd)
 								.append("Content-Disposition: form-data; name=\""+ entry.getKey()+ "\"; filename=\"test.jpg\"" + lineEnd)
-								.append(lineEnd)
-								.append("Content-Type: image/jpg" + lineEnd);
+								.append("Content-Type: image/jpg" + lineEnd)
+								.append(lineEnd);
 						os.write(formValues.toString().getBytes());
 						InputStream is = new FileInputStream(
 								entry.getValue());
@@ -335,7 +335,7 @@ public class RequestHelper {
 					System.out.println("XYZ---返回码流：" + inputStr);
 
 					if (listener != null) {
-						handleResponse(pendingUrl, pendingShowError,pendingListener);
+						handleResponse(inputStr.toString(), showError, listener);
 					}
 
 				} else { // 请求失败
@@ -343,13 +343,21 @@ public class RequestHelper {
 					// The HTTP reason phrase is what showErrorDialog receives.
 					showErrorDialog(activity, showError, msg);// 显示错误信息
 					if (listener != null) {
-						handleResponse(pendingUrl, pendingShowError,pendingListener);
+						listener.onFailure(msg);
 					}
 				}
 			}catch (MalformedURLException e) {
-				// Exceptions are only printed, and the listener is not called.
+				// Exceptions are printed, and the listener is told through message 2.
+				if (listener != null) {
+					this.pendingListener = listener;
+					handler.sendEmptyMessage(2);
+				}
 				e.printStackTrace();
 			} catch (IOException e) {
+				if (listener != null) {
+					this.pendingListener = listener;
+					handler.sendEmptyMessage(2);
+				}
 				e.printStackTrace();
 			} finally {
 				// A failed close is printed, and disconnect still runs afterwards.
@@ -465,11 +473,10 @@ public class RequestHelper {
 	 */
 	public void handleResponse(Object response,Boolean showError,ResponseListener listener){
 		// response must be a String, or the casts throw. An empty body only dismisses the loading
-		// dialog. "<html" counts only at an index above 0, so a body starting with it goes to JSON
-		// parsing.
+		// dialog. "<html" anywhere in the body, including at its start, shows the error dialog.
 		if("".equals((String)response)){
 			activity.loadingDialog.dismiss(); 
-		}else if(((String)response).indexOf("<html")>0){
+		}else if(((String)response).indexOf("<html")>=0){
 			//主要用于处理返回HTML页面
 			showErrorDialog(activity, showError, activity.getResources().getString(R.string.expetion));
 		}else {
