@@ -172,10 +172,11 @@ public class LineChartView extends View {
 
 		if (showVerticalGrid)// 绘制竖向线
 		{
+			boolean skipDone = showXAxis;
 			for (Point p : xPostions) {
 				// 验证是否绘制X轴
-				if (!showXAxis) {
-					showXAxis = !showXAxis;
+				if (!skipDone) {
+					skipDone = true;
 				} else {
 					canvas.drawLine(p.x, topPadding, p.x, topPadding + p.y,
 							gridPaint);
@@ -183,10 +184,11 @@ public class LineChartView extends View {
 			}
 		}
 		if (showHorizontalGrid) {
+			boolean skipDone = showLeftAxis;
 			for (Point p : yPositions)// 绘制横向线
 			{
-				if (!showLeftAxis) {
-					showLeftAxis = !showLeftAxis;
+				if (!skipDone) {
+					skipDone = true;
 				} else {
 					int lp = 0;
 					if (useLabelPadding) {
