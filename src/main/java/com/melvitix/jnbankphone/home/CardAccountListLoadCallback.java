@@ -46,6 +46,9 @@ class CardAccountListLoadCallback implements ResponseListener {
             JSONArray jsonArray2 = jobj1.getJSONArray("CzList");
             activity.depositCardCount = jsonArray2.size();
             Constant.stringList.clear();
+            activity.cardList.clear();
+            activity.innerFlagList.clear();
+            activity.cardAdapter.notifyDataSetChanged();
             if (jsonArray.size() > 0) {
                 activity.addWithdrawCardImage.setVisibility(View.GONE);
                 activity.withdrawCardLayout.setVisibility(View.VISIBLE);
@@ -139,8 +142,8 @@ class CardAccountListLoadCallback implements ResponseListener {
                     // seq is stored under the key "AcSeq", while the other keys keep their JSON
                     // names.
                     mapx.put("AcSeq", objx.getString("seq"));
-                    // These lists are appended to without clearing here; at the start only
-                    // stringList is cleared.
+                    // These lists are appended to without clearing here; at the start stringList,
+                    // cardList and innerFlagList are cleared.
                     Constant.depositCardList.add(mapx);
                     Constant.stringList.add(objx.getString("state"));
                     activity.cardList.add(mapx);
