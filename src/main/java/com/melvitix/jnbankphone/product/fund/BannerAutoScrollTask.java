@@ -16,7 +16,7 @@ class BannerAutoScrollTask implements Runnable
   @Override
   public void run()
   {
-    // Scrolling resumes after an interruption.
+    // Scrolling stops when the thread is interrupted.
     while (true)
     {
       try
@@ -41,6 +41,7 @@ class BannerAutoScrollTask implements Runnable
       catch (InterruptedException localInterruptedException)
       {
         localInterruptedException.printStackTrace();
+        return;
       }
     }
   }
