@@ -97,7 +97,7 @@ public class FundTransDetailFragment extends BaseFragment implements View.OnClic
 
 	/**
 	 * PaNo and PageNumber are whatever the last TransListCallback stored, or 0 before any
-	 * response; switching tabs does not reset them.
+	 * response and after selecting the query tab.
 	 */
 	public void queryTrans(String Oper) {
 		activity.loadingDialog.show();
@@ -135,6 +135,8 @@ public class FundTransDetailFragment extends BaseFragment implements View.OnClic
 			profitListView.setVisibility(View.VISIBLE);
 			profitList.clear();
 			transList.clear();
+			profitPaNo = 0;
+			profitPageNumber = 0;
 			beginDate = "";
 			endDate = "";
 			queryProfit("O");
@@ -151,6 +153,8 @@ public class FundTransDetailFragment extends BaseFragment implements View.OnClic
 			profitListView.setVisibility(View.VISIBLE);
 			profitList.clear();
 			transList.clear();
+			profitPaNo = 0;
+			profitPageNumber = 0;
 			// Calendar handles month and year rollover, so seven days back from early in a month
 			// lands in the previous month.
 			beginDate = offsetDate(dateFormat, 0, 0, -7);
@@ -169,6 +173,8 @@ public class FundTransDetailFragment extends BaseFragment implements View.OnClic
 			profitListView.setVisibility(View.GONE);
 			profitList.clear();
 			transList.clear();
+			transPaNo = 0;
+			transPageNumber = 0;
 			queryTrans("O");
 			twoDayButton.setBackgroundResource(R.drawable.trans_info_time_bg);
 			twoDayButton.setTextColor(Color.rgb(216, 58, 58));
