@@ -58,6 +58,7 @@ class BankCardQueryCallback implements ResponseListener {
                 owner.submitButton.setClickable(true);
             } else if ("1".equals(owner.bindType)) {
                 owner.transPwdLayout.setVisibility(8);
+                owner.errorText.setVisibility(8);
                 owner.smsLayout.setVisibility(0);
                 owner.submitButton.setClickable(true);
                 owner.tipView.setVisibility(0);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import com.melvitix.bankstub.Customer;
 import com.melvitix.jnbankphone.BankTestBase;
 import com.melvitix.jnbankphone.R;
@@ -56,9 +58,11 @@ public class RegisterTest extends BankTestBase {
 
         // A card of a bank that confirms at once, checked with a phone that is not the registered one.
         final OpenAccountBindCardActivity bind = ready(next(tradePassword, OpenAccountBindCardActivity.class));
+        cardNo(bind, "9999990000000000000", "对不起，暂不支持您的银行卡，请更换其他带有银联标识的借记卡进行操作！");
         bind.bankCardEdit.setText("6222000000001234567");
         touchOutside(bind, bind.bankCardEdit);
         waitUntil(() -> "1".equals(bind.bindType));
+        assertEquals(View.GONE, bind.findViewById(R.id.tv_checkHint).getVisibility());
         assertEquals("示例城市银行", text(bind, R.id.tv_bankName));
         bind.mobilePhoneEdit.setText("13900000001");
         bind.phoneVerifyCodeEdit.setText(sms(server, bind, "13900000001"));
