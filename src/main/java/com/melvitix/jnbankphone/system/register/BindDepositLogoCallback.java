@@ -38,7 +38,7 @@ class BindDepositLogoCallback implements ResponseListener {
 			// Constant.retryCountA.
 			if (jsonArra != null) {
 				JSONObject json = (JSONObject) jsonArra.get(Constant.retryCountA);
-				if (host.bankNo.equals(json.getString("no"))) {
+				if (host.bankNo != null && host.bankNo.equals(json.getString("no"))) {
 					String imageUrl = ApiConstants.TLOGO_URL + json.getString("logoName");
 					host.activity.requestSender.loadImage(imageUrl, (ImageView) host.withdrawBankLogo, R.drawable.progress_icon_2,
 							R.drawable.progress_icon_2);
@@ -65,7 +65,7 @@ class BindDepositLogoCallback implements ResponseListener {
 				map.put("AcSeq", json.getString("seq"));
 
 				// A match here requests the logo into the same view after any TxList match.
-				if (host.bankNo.equals(json.getString("no"))) {
+				if (host.bankNo != null && host.bankNo.equals(json.getString("no"))) {
 					String imageUrl = ApiConstants.TLOGO_URL + json.getString("logoName");
 					host.activity.requestSender.loadImage(imageUrl, (ImageView) host.withdrawBankLogo, R.drawable.progress_icon_2,
 							R.drawable.progress_icon_2);
