@@ -75,7 +75,8 @@ public class BindUnionCheckActivity extends FromBaseFragmentActivity implements
 			acNo = bundle.getString("AcNo");
 			bankName = bundle.getString("BankName");
 			cardNoView.setText(AppUtils.formatWithSpaces(bundle.getString("AcNo")));
-			acNoView.setText(AppUtils.formatWithSpaces(bundle.getString("AcNo")));
+			if (acNoView != null)
+				acNoView.setText(AppUtils.formatWithSpaces(bundle.getString("AcNo")));
 			bankNameView.setText(bundle.getString("BankName"));
 			phoneEdit.setText(activity.constant.getSession().getMobilePhone());
 		}
