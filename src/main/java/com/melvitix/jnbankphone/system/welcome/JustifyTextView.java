@@ -85,7 +85,7 @@ public class JustifyTextView extends TextView {
             canvas.drawText(indent, beginPosition, lineY, getPaint());
             beginPosition += indentWidth;
          // 去掉缩进后的剩余字符
-            subLine=line.substring(3);
+            subLine=line.substring(INDENT.length());
         }
         
         int subIndex=0;
