@@ -53,8 +53,8 @@ public class DateUtil {
 
     public static String currentTime() {
         Calendar calendar = Calendar.getInstance();
-        // Calendar.HOUR runs 0 to 11, so 14:30 is returned as "02:30".
-        int hour = calendar.get(Calendar.HOUR);
+        // Calendar.HOUR_OF_DAY runs 0 to 23, so 14:30 is returned as "14:30".
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         return formatTime(hour, minute);
     }
