@@ -103,8 +103,10 @@ public class DeviceInfo {
     private String resolveNetworkType(){
     	ConnectivityManager connectivity = (ConnectivityManager)context.getSystemService(context.CONNECTIVITY_SERVICE);
 
-    	boolean wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.CONNECTED;
-    	boolean mobile= connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()==NetworkInfo.State.CONNECTED;
+    	NetworkInfo wifiNetwork = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+    	NetworkInfo mobileNetwork = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+    	boolean wifi = wifiNetwork!=null && wifiNetwork.getState()==NetworkInfo.State.CONNECTED;
+    	boolean mobile= mobileNetwork!=null && mobileNetwork.getState()==NetworkInfo.State.CONNECTED;
     	
     	String networkType="";
     	NetworkInfo mActiveNetwork = connectivity.getActiveNetworkInfo();
