@@ -189,7 +189,7 @@ public class DrawableHelper {
 				- statusBarHeight;
 		// Keeps the crop inside the cache, e.g. display 1920, bar 60 gives 1860; with an 1800-high
 		// cache it becomes 1740.
-		if(height > bitmap.getHeight()){
+		if(statusBarHeight + height > bitmap.getHeight()){
 			height = bitmap.getHeight() - statusBarHeight;
 		}
 		bitmap = Bitmap
