@@ -97,12 +97,13 @@ public class FileUtil {
             throws UnsupportedEncodingException, IOException {
         // 读取字 符流
         byte[] buffer = new byte[1024];
+        ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         StringBuffer stringBuffer = new StringBuffer();
         int len;
         while ((len = inputStream.read(buffer)) != -1) {
-            String readStr = new String(buffer, 0, len, "UTF-8");
-            stringBuffer.append(readStr);
+            byteStream.write(buffer, 0, len);
         }
+        stringBuffer.append(byteStream.toString("UTF-8"));
         // Closes the caller's stream once the end is reached.
         inputStream.close();
         return stringBuffer.toString();
