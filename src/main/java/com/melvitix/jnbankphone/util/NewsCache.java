@@ -47,6 +47,9 @@ public class NewsCache {
 		// Removes only direct children. delete results are ignored, and a non-empty subdirectory
 		// is not removed.
 		File[] files = cacheDir.listFiles();// 获取缓存文件夹所有的缓存文件
+		if (files == null) {
+			return;
+		}
 		for (File file : files) {// 遍历缓存文件夹下所有的缓存文件
 			file.delete();
 		}
