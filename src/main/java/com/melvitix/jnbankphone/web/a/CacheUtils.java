@@ -63,7 +63,7 @@ public class CacheUtils {
 			File sd = Environment.getExternalStorageDirectory();
 			cacheDir = new File(sd + "/" + CacheUtils.CACHE_DIR_NAME);
 		} else {
-			cacheDir = context.getDir(CACHE_DIR_NAME, Context.MODE_APPEND + Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE);
+			cacheDir = context.getDir(CACHE_DIR_NAME, Context.MODE_PRIVATE);
 		}
 		if (!cacheDir.exists()) {
 			cacheDir.mkdirs();
