@@ -71,6 +71,7 @@ class BindCardInfoCallback implements ResponseListener {
 					host.submitLayout.setClickable(true);
 				} else if("1".equals(host.innerFlag)){
 					host.pwdLayout.setVisibility(8);
+					host.checkHintView.setVisibility(View.GONE);
 					
 					host.mobilePhoneLayout.setVisibility(View.VISIBLE);
 					host.submitLayout.setClickable(true);

@@ -45,8 +45,13 @@ public class BindCardTest extends BankTestBase {
         final BindCardActivity bind = next(home, BindCardActivity.class);
         assertEquals(CARD, bind.bankCardEdit.getText().toString().replace(" ", ""));
         ready(bind);
+        bind.bankCardEdit.setText("9999990000000000000");
+        touchOutside(bind, bind.bankCardEdit);
+        waitUntil(() -> text(bind, R.id.tv_checkHint).startsWith("对不起，暂不支持您的银行卡"));
+        bind.bankCardEdit.setText(CARD);
         touchOutside(bind, bind.mobilePhoneEdit);
         waitUntil(() -> bind.mobilePhoneLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, bind.findViewById(R.id.tv_checkHint).getVisibility());
         bind.mobilePhoneEdit.setText("13900000003");
         bind.phoneVerifyCodeEdit.setText(sms(server, bind, "13900000003"));
         bind.findViewById(R.id.ll_submitBtn).performClick();
