@@ -14,6 +14,7 @@ import com.melvitix.jnbankphone.core.dialog.DialogUtil;
 import com.melvitix.jnbankphone.util.AppUtils;
 
 import java.util.HashMap;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 撤销产品签约
@@ -97,6 +98,6 @@ public class CancelSignProductActivity extends FromBaseFragmentActivity implemen
 	public boolean isFormValid() {
 		// Only the password text decides whether the form counts as valid here.
 		String password = passwordInput.getText().toString();
-		return !a.a.a.a.x.c(password);
+		return !StringUtils.isBlank(password);
 	}
 }

@@ -33,6 +33,7 @@ import com.melvitix.jnbankphone.web.NormalWebViewActivity;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 充值
@@ -326,15 +327,15 @@ public class DepositActivity extends FromBaseFragmentActivity implements
 		// The anonymity checkbox is required only for innerFlag "1" with stringD "F". Any other
 		// combination, including a null flag, returns true.
 		if ("0".equals(innerFlagValue)) {
-			return !a.a.a.a.x.c(passwdString) && !a.a.a.a.x.c(moneyString)
-					&& !a.a.a.a.x.c(verCodeString);
+			return !StringUtils.isBlank(passwdString) && !StringUtils.isBlank(moneyString)
+					&& !StringUtils.isBlank(verCodeString);
 		} else if ("1".equals(innerFlagValue) && "F".equals(Constant.stringD)) {
-			return !a.a.a.a.x.c(passwdString) && !a.a.a.a.x.c(moneyString)
-					&& !a.a.a.a.x.c(verCodeString)
+			return !StringUtils.isBlank(passwdString) && !StringUtils.isBlank(moneyString)
+					&& !StringUtils.isBlank(verCodeString)
 					&& anonymityCheck.isChecked();
 		} else if ("1".equals(innerFlagValue) && "T".equals(Constant.stringD)) {
-			return !a.a.a.a.x.c(passwdString) && !a.a.a.a.x.c(moneyString)
-					&& !a.a.a.a.x.c(verCodeString);
+			return !StringUtils.isBlank(passwdString) && !StringUtils.isBlank(moneyString)
+					&& !StringUtils.isBlank(verCodeString);
 		}
 		return true;
 

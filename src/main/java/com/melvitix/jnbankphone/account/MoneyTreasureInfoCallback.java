@@ -1,6 +1,6 @@
 package com.melvitix.jnbankphone.account;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melvitix.jnbankphone.core.dialog.JsonUtil;
@@ -23,9 +23,9 @@ class MoneyTreasureInfoCallback implements ResponseListener {
     public void onSuccess(Object result) {
         // Dismissed first, so the dialog closes even when the fields are left unchanged.
         activity.loadingDialog.dismiss();
-        // A null result skips parsing; otherwise x.b on its text decides whether the three fields
+        // A null result skips parsing; otherwise StringUtils.isNotEmpty on its text decides whether the three fields
         // are filled.
-        if (result != null && x.b(result.toString())) {
+        if (result != null && StringUtils.isNotEmpty(result.toString())) {
             JSONObject json = JsonUtil.parseObject((String) result);
             String idBalance = json.getString("IdBalance");
             String recvedInt = json.getString("SmartDepositRecvedInt");

@@ -14,7 +14,7 @@ import com.melvitix.jnbankphone.core.http.SmsTokenRequester;
 import com.melvitix.jnbankphone.core.view.ClearEditText;
 import com.melvitix.jnbankphone.util.AppUtils;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -160,8 +160,8 @@ public class RedeemMoneyTreasureActivity extends FromBaseFragmentActivity implem
 		String phoneCode = verifyCodeEdit.getText().toString();
 		String password = passwordEdit.getText().toString();
 		String amount = amountEdit.getText().toString();
-		return !x.a(phoneCode) && !x.a(password) 
-				&& !x.a(amount) ;
+		return !StringUtils.isEmpty(phoneCode) && !StringUtils.isEmpty(password) 
+				&& !StringUtils.isEmpty(amount) ;
 	}
 
 }

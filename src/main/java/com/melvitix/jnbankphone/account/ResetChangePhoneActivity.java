@@ -15,7 +15,7 @@ import com.melvitix.jnbankphone.core.http.SmsTokenRequester;
 import com.melvitix.jnbankphone.core.view.ClearEditText;
 import com.melvitix.jnbankphone.util.AppUtils;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 重置手机号
@@ -100,22 +100,22 @@ public class ResetChangePhoneActivity extends FromBaseFragmentActivity implement
 		String tradePwd = tradePwdEdit.getText().toString();
 		String authCode=verifyCodeEdit.getText().toString();
 		// Only checks for non-empty fields. The password length is checked in checkInput.
-		return !x.a(phone) 
-				&& !x.a(identity) && !x.a(tradePwd)
-				&& !x.a(authCode);		
+		return !StringUtils.isEmpty(phone) 
+				&& !StringUtils.isEmpty(identity) && !StringUtils.isEmpty(tradePwd)
+				&& !StringUtils.isEmpty(authCode);		
 	}
 	/**
 	 * 校验操作电话号码，身份证，交易密码
 	 */
 	private boolean checkInput() {
 		String value = newPhoneEdit.getText().toString();
-		if (x.a(value)) {
+		if (StringUtils.isEmpty(value)) {
 			DialogUtil.showIconDialog(activity, "提示", "请输入手机号码", new ResetChangePhoneIdleCallback(this));
 			return false;
 		}
 
 		value = identityNumEdit.getText().toString();
-		if (x.a(value)) {
+		if (StringUtils.isEmpty(value)) {
 			DialogUtil.showIconDialog(activity, "提示", "请输入身份证件号码", new ResetChangePhoneIdleCallbackTwo(this));
 			return false;
 		}

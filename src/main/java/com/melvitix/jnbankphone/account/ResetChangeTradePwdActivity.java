@@ -13,7 +13,7 @@ import com.melvitix.jnbankphone.core.dialog.TextViewCountDownTimer;
 import com.melvitix.jnbankphone.core.http.SmsTokenRequester;
 import com.melvitix.jnbankphone.core.view.ClearEditText;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 修改交易密码
@@ -101,14 +101,14 @@ public class ResetChangeTradePwdActivity extends FromBaseFragmentActivity implem
 	 */
 	private boolean checkInput() {
 		String value = identityEdit.getText().toString();
-		if (x.a(value)) {
+		if (StringUtils.isEmpty(value)) {
 			DialogUtil.showIconDialog(activity, "提示", "请输入身份证件号码",
 					new ResetChangeTradePwdIdleCallback(this));
 			return false;
 		}
 
 		value = codeEdit.getText().toString();
-		if (x.a(value)) {
+		if (StringUtils.isEmpty(value)) {
 			DialogUtil.showIconDialog(activity, "提示", "请输入短信验证码",
 					new ResetChangeTradePwdStubCallback(this));
 			return false;
@@ -120,7 +120,7 @@ public class ResetChangeTradePwdActivity extends FromBaseFragmentActivity implem
 	public boolean isFormValid() {
 		String identity=identityEdit.getText().toString();
 		String code=codeEdit.getText().toString();
-		return !x.a(identity) 
-				&& !x.a(code);		
+		return !StringUtils.isEmpty(identity) 
+				&& !StringUtils.isEmpty(code);		
 	}
 }

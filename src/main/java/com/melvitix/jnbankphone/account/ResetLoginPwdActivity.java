@@ -14,7 +14,7 @@ import com.melvitix.jnbankphone.core.dialog.TextViewCountDownTimer;
 import com.melvitix.jnbankphone.core.http.SmsTokenRequester;
 import com.melvitix.jnbankphone.core.view.ClearEditText;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class ResetLoginPwdActivity extends FromBaseFragmentActivity implements O
 	 * 校验手机号
 	 */
 	private boolean checkInput() {
-		if (x.a(phoneEdit.getText().toString())) {
+		if (StringUtils.isEmpty(phoneEdit.getText().toString())) {
 			DialogUtil.showIconDialog(activity, "提示", "请输入手机号码",
 					new ResetLoginPwdIdleCallback(this));
 			return false;
@@ -112,8 +112,8 @@ public class ResetLoginPwdActivity extends FromBaseFragmentActivity implements O
 	public boolean isFormValid() {
 		String phone=phoneEdit.getText().toString();
 		String code=codeEdit.getText().toString();
-		return !x.a(phone) 
-				&& !x.a(code);		
+		return !StringUtils.isEmpty(phone) 
+				&& !StringUtils.isEmpty(code);		
 	}
 
 	private void submitPhone() {

@@ -12,6 +12,7 @@ import com.melvitix.jnbankphone.core.base.FromBaseFragmentActivity;
 import com.melvitix.jnbankphone.core.dialog.DialogUtil;
 import com.melvitix.jnbankphone.core.http.SmsTokenRequester;
 import com.melvitix.jnbankphone.util.AppUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen for entering and confirming a new login password in the forgot-password flow. Submitting
@@ -111,7 +112,7 @@ public class ResetNewLoginPwdActivity extends FromBaseFragmentActivity implement
 		String loginpwd = newPwdInput.getText().toString();
 		String confirmpwd = confirmPwdInput.getText().toString();
 		// Valid only when both fields pass the same check.
-		return !a.a.a.a.x.c(loginpwd) && !a.a.a.a.x.c(confirmpwd);
+		return !StringUtils.isBlank(loginpwd) && !StringUtils.isBlank(confirmpwd);
 	}
 
 }

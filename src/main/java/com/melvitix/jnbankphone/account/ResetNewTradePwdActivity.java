@@ -11,6 +11,7 @@ import com.melvitix.jnbankphone.core.base.FromBaseFragmentActivity;
 import com.melvitix.jnbankphone.core.dialog.DialogUtil;
 import com.melvitix.jnbankphone.core.http.SmsTokenRequester;
 import com.melvitix.jnbankphone.util.AppUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen for setting a new trade password, entered twice on a digit keyboard. Both entries must
@@ -77,7 +78,7 @@ public class ResetNewTradePwdActivity extends FromBaseFragmentActivity implement
 	public boolean isFormValid() {
 		String password = newTradePwdInput.getText().toString();
 		String newwpwd = confirmTradePwdInput.getText().toString();
-		return !a.a.a.a.x.c(password) && !a.a.a.a.x.c(newwpwd);
+		return !StringUtils.isBlank(password) && !StringUtils.isBlank(newwpwd);
 	}
 
 	/*

@@ -14,6 +14,7 @@ import com.melvitix.jnbankphone.core.dialog.TextViewCountDownTimer;
 import com.melvitix.jnbankphone.core.http.SmsTokenRequester;
 import com.melvitix.jnbankphone.core.view.ClearEditText;
 import com.melvitix.jnbankphone.util.AppUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen for changing the login password. It takes the old, new and confirmation passwords on PIN
@@ -113,7 +114,7 @@ public class SetChangeLoginPwdActivity extends
         String confirmpwd = confirmPwdInput.getText().toString();
         String sms = verifyCodeInput.getText().toString();
         // All four fields must pass before the form counts as valid.
-        return !a.a.a.a.x.c(oldpwd) && !a.a.a.a.x.c(newpwd) && !a.a.a.a.x.c(confirmpwd) && !a.a.a.a.x.c(sms);
+        return !StringUtils.isBlank(oldpwd) && !StringUtils.isBlank(newpwd) && !StringUtils.isBlank(confirmpwd) && !StringUtils.isBlank(sms);
     }
 
     /*

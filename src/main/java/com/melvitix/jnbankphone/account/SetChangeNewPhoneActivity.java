@@ -14,6 +14,7 @@ import com.melvitix.jnbankphone.core.view.ClearEditText;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Second step of changing the phone number: the new number and the SMS code sent to it.
@@ -66,7 +67,7 @@ public class SetChangeNewPhoneActivity extends
         // Checks in order: the phone number, then an empty code, then a code length other than 6.
         // The first failure shows one dialog and returns false.
         boolean result = false;
-        if (a.a.a.a.x.c(phoneInput.getText().toString())) {
+        if (StringUtils.isBlank(phoneInput.getText().toString())) {
             DialogUtil.showConfirmDialog(activity, "提示", "请输入手机号码", new SetChangeNewPhonePlaceholderCallback(this));
         } else if ("".equals(codeInput.getText().toString())) {
             DialogUtil.showConfirmDialog(activity, "提示", activity.getResources().getString(R.string.sms_null_hint),
@@ -127,6 +128,6 @@ public class SetChangeNewPhoneActivity extends
         String phonenumber = phoneInput.getText().toString();
         String code = codeInput.getText().toString();
         // Both the phone number and the code must pass for the form to count as valid.
-        return !a.a.a.a.x.c(phonenumber) && !a.a.a.a.x.c(code);
+        return !StringUtils.isBlank(phonenumber) && !StringUtils.isBlank(code);
     }
 }

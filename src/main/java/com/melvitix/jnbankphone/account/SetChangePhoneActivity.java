@@ -21,6 +21,7 @@ import com.melvitix.jnbankphone.core.dialog.TextViewCountDownTimer;
 import com.melvitix.jnbankphone.core.http.SmsTokenRequester;
 import com.melvitix.jnbankphone.core.view.ClearEditText;
 import com.melvitix.jnbankphone.util.AppUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * First step of changing the phone number: it checks the trade password and an SMS code. It also
@@ -123,7 +124,7 @@ public class SetChangePhoneActivity extends FromBaseFragmentActivity
 	public boolean isFormValid() {
 		String tradePwd = tradePwdInput.getText().toString();
 		String code = codeInput.getText().toString();
-		return !a.a.a.a.x.c(tradePwd) && !a.a.a.a.x.c(code);
+		return !StringUtils.isBlank(tradePwd) && !StringUtils.isBlank(code);
 	}
 
 	/**
@@ -133,7 +134,7 @@ public class SetChangePhoneActivity extends FromBaseFragmentActivity
 		// The SMS code is checked before the trade password. After that come the trade password's
 		// empty (-1) and wrong-length (-2) results, and only the first failure shows a dialog.
 		boolean result = false;
-		if (a.a.a.a.x.c(codeInput.getText().toString())) {
+		if (StringUtils.isBlank(codeInput.getText().toString())) {
 			DialogUtil.showConfirmDialog(activity, "提示", "请输入手机号码",
 					new SetChangePhonePlaceholderCallback(this));
 		} else if ("".equals(codeInput.getText().toString())) {

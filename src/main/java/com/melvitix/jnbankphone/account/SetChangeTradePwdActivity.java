@@ -16,6 +16,7 @@ import com.melvitix.jnbankphone.core.dialog.TextViewCountDownTimer;
 import com.melvitix.jnbankphone.core.http.SmsTokenRequester;
 import com.melvitix.jnbankphone.core.view.ClearEditText;
 import com.melvitix.jnbankphone.util.AppUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen for changing the trade password. It takes the old, new and confirm passwords in secure
@@ -95,7 +96,7 @@ public class SetChangeTradePwdActivity extends FromBaseFragmentActivity implemen
 	 */
 	private boolean validateInput() {
 		// 原交易密码
-		if (a.a.a.a.x.c(this.oldPwdField.getText().toString())) {
+		if (StringUtils.isBlank(this.oldPwdField.getText().toString())) {
 			// The checks run in order and stop at the first failure, which shows a dialog and
 			// returns false.
 			DialogUtil.showIconDialog(activity, "提示", "请输入原交易密码",
@@ -126,7 +127,7 @@ public class SetChangeTradePwdActivity extends FromBaseFragmentActivity implemen
 			DialogUtil.showIconDialog(activity, "提示", "密码与确认密码不一致",
 					new SetChangeTradePwdEmptyCallback(this));
 			return false;
-		} else if (a.a.a.a.x.c(this.verifyCodeField.getText().toString())) {
+		} else if (StringUtils.isBlank(this.verifyCodeField.getText().toString())) {
 			DialogUtil.showIconDialog(activity, "提示", "请输入手机动态码",
 					new SetChangeTradePwdDummyCallback(this));
 			return false;
@@ -171,13 +172,13 @@ public class SetChangeTradePwdActivity extends FromBaseFragmentActivity implemen
 
 	@Override
 	public boolean isFormValid() {
-		// Returns false as soon as x.c holds for any of the four inputs.
+		// Returns false as soon as StringUtils.isBlank holds for any of the four inputs.
 		String oldPwd = this.oldPwdField.getText().toString();
 		String newPwd = this.newPwdField.getText().toString();
 		String confirmPwd = this.confirmPwdField.getText().toString();
 		String verifyCode = this.verifyCodeField.getText().toString();
-		if (a.a.a.a.x.c(oldPwd) || a.a.a.a.x.c(newPwd) || a.a.a.a.x.c(confirmPwd)
-				|| a.a.a.a.x.c(verifyCode)) {
+		if (StringUtils.isBlank(oldPwd) || StringUtils.isBlank(newPwd) || StringUtils.isBlank(confirmPwd)
+				|| StringUtils.isBlank(verifyCode)) {
 			return false;
 		}
 		return true;

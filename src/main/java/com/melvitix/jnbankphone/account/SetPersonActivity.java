@@ -19,6 +19,7 @@ import com.melvitix.jnbankphone.core.view.ClearEditText;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Personal info screen. It loads current data from PersonalInfoPre.do and lets the user edit
@@ -144,15 +145,15 @@ public class SetPersonActivity extends FromBaseFragmentActivity implements View.
 
 	@Override
 	public boolean isFormValid() {
-		// Returns false if x.c holds for any of the five text inputs; the spinner is not checked
+		// Returns false if StringUtils.isBlank holds for any of the five text inputs; the spinner is not checked
 		// here.
 		String address = addressField.getText().toString();
 		String postcode = postcodeField.getText().toString();
 		String verifyCode = phoneCodeField.getText().toString();
 		String email = emailField.getText().toString();
 		String phoneNum = telephoneField.getText().toString();
-		if (a.a.a.a.x.c(address) || a.a.a.a.x.c(postcode) || a.a.a.a.x.c(verifyCode) || a.a.a.a.x.c(email)
-				|| a.a.a.a.x.c(phoneNum)) {
+		if (StringUtils.isBlank(address) || StringUtils.isBlank(postcode) || StringUtils.isBlank(verifyCode) || StringUtils.isBlank(email)
+				|| StringUtils.isBlank(phoneNum)) {
 			return false;
 		}
 		return true;

@@ -14,6 +14,7 @@ import com.melvitix.jnbankphone.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Changes the retained amount ("LeastAmount") of the signed account and requires the trade
@@ -131,7 +132,7 @@ public class UpdateSignProductActivity extends FromBaseFragmentActivity implemen
     public boolean isFormValid() {
         String trPwd = this.transPwdField.getText().toString();
         String tm = this.leastAmountField.getText().toString();
-        if (a.a.a.a.x.c(trPwd) || a.a.a.a.x.c(tm)) {
+        if (StringUtils.isBlank(trPwd) || StringUtils.isBlank(tm)) {
             return false;
         }
         return true;

@@ -11,7 +11,7 @@ import com.melvitix.jnbankphone.util.Constant;
 
 import java.util.HashMap;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Parses the account list response. TxList fills the selected transfer record, and CzList refills
@@ -31,7 +31,7 @@ class AccountListCallback implements ResponseListener {
         activity.activity.loadingDialog.dismiss();
         // A null or empty response returns early, after the dialog is already dismissed, and
         // leaves cardList untouched.
-        if (response == null || !x.b(response.toString())) {
+        if (response == null || !StringUtils.isNotEmpty(response.toString())) {
             return;
         }
         JSONObject jsonObject = JsonUtil.toJsonObject((String) response);

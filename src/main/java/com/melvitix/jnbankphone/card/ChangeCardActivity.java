@@ -23,6 +23,7 @@ import com.melvitix.jnbankphone.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen for changing the bound card. A silent query checks the card number when a touch lands
@@ -228,11 +229,11 @@ public class ChangeCardActivity extends FromBaseFragmentActivity implements
 		// Card type "1" needs the phone and the code, and "0" needs the password. Any other value,
 		// null included, counts as valid.
 		if ("1".equals(cardType)) {
-			return !a.a.a.a.x
-					.c(mobilePhone)
-					&& !a.a.a.a.x.c(verifyCode);
+			return !StringUtils
+					.isBlank(mobilePhone)
+					&& !StringUtils.isBlank(verifyCode);
 		} else if ("0".equals(cardType)) {
-			return !a.a.a.a.x.c(transPwd);
+			return !StringUtils.isBlank(transPwd);
 		} else {
 			return true;
 		}

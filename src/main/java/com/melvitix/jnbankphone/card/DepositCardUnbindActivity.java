@@ -12,6 +12,7 @@ import com.melvitix.jnbankphone.core.base.FromBaseFragmentActivity;
 import com.melvitix.jnbankphone.core.dialog.DialogUtil;
 import com.melvitix.jnbankphone.core.http.SmsTokenRequester;
 import com.melvitix.jnbankphone.util.AppUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
   * 充值卡解绑
@@ -58,7 +59,7 @@ public class DepositCardUnbindActivity extends FromBaseFragmentActivity
 	@Override
 	public boolean isFormValid() {
 		String transPwd = transPwdEdit.getText().toString();
-		return !a.a.a.a.x.c(transPwd);
+		return !StringUtils.isBlank(transPwd);
 	}
 
 	@Override
@@ -91,7 +92,7 @@ public class DepositCardUnbindActivity extends FromBaseFragmentActivity
 	 * other verify() value lets submit go ahead.
 	 */
 	private boolean isPwdValid() {
-		if (a.a.a.a.x.c(transPwdEdit.getText().toString())) {
+		if (StringUtils.isBlank(transPwdEdit.getText().toString())) {
 			DialogUtil.showConfirmDialog(activity, "提示", "请输入交易密码",
 					new DepositCardUnbindIdleCallback(this));
 			return false;

@@ -24,7 +24,7 @@ import com.melvitix.jnbankphone.util.Constant;
 import com.melvitix.jnbankphone.util.model.BankItem;
 import com.melvitix.jnbankphone.util.picker.PopupUtil;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -324,7 +324,7 @@ public class WithdrowActivity extends FromBaseFragmentActivity implements View.O
 		String money = amountEdit.getText().toString();
 		String verifyCode = verifyCodeEdit.getText().toString();
 		String password = passwordEdit.getText().toString();
-		if (x.a(money)||x.a(verifyCode)||x.a(password))
+		if (StringUtils.isEmpty(money)||StringUtils.isEmpty(verifyCode)||StringUtils.isEmpty(password))
 			return false;
 		return true;
 	}

@@ -9,7 +9,7 @@ import com.melvitix.jnbankphone.core.model.SessionState;
 import com.melvitix.jnbankphone.system.model.TransferRecord;
 import com.melvitix.jnbankphone.util.Constant;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ class AccountDetailCallback implements ResponseListener {
 		// and that list is not cleared here.
 		Constant.activatedFlag = "";
 		if(str != null){
-			if(x.b(str.toString())){
+			if(StringUtils.isNotEmpty(str.toString())){
 				JSONObject jo = JsonUtil.parseObject((String) str);
 				JSONArray ja = jo.getJSONArray("TxList");
 				JSONArray ja2 = jo.getJSONArray("CzList");

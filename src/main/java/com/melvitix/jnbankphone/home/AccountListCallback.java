@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ class AccountListCallback implements ResponseListener {
 	public void onSuccess(Object object) {
 		fragment.activity.loadingDialog.dismiss();
 			if (object != null) {
-				if(x.b(object.toString())){
+				if(StringUtils.isNotEmpty(object.toString())){
 					JSONObject jo = JsonUtil.parseObject((String) object);
 					JSONArray ja = jo.getJSONArray("AcList");
 					List<Object> list = new ArrayList<Object>();

@@ -11,7 +11,7 @@ import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 import com.melvitix.jnbankphone.util.Constant;
 import com.melvitix.jnbankphone.util.model.BankItem;
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 
@@ -30,9 +30,9 @@ class AccountWithdrawCheckCallback implements ResponseListener {
     @Override
     public void onSuccess(Object data) {
         // Closed before any parsing, so the loading dialog goes away even when the reply is null
-        // or rejected by x.b.
+        // or rejected by StringUtils.isNotEmpty.
         fragment.host.loadingDialog.dismiss();
-        if (data != null && x.b(data.toString())) {
+        if (data != null && StringUtils.isNotEmpty(data.toString())) {
             JSONObject jobj1 = JsonUtil.toJsonObject((String) data);
             JSONArray bankArray = jobj1.getJSONArray("BankList");
             JSONObject mobymap = jobj1.getJSONObject("CardMap");

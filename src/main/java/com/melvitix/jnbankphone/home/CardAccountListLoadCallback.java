@@ -13,7 +13,7 @@ import com.melvitix.jnbankphone.system.model.TransferRecord;
 import com.melvitix.jnbankphone.util.ApiConstants;
 import com.melvitix.jnbankphone.util.AppUtils;
 import com.melvitix.jnbankphone.util.Constant;
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ class CardAccountListLoadCallback implements ResponseListener {
         // innerFlag "0" card or any state "N".
         Constant.activatedFlag = "";
         activity.host.loadingDialog.dismiss();
-        if (data != null && x.b(data.toString())) {
+        if (data != null && StringUtils.isNotEmpty(data.toString())) {
             JSONObject jobj1 = JsonUtil.toJsonObject((String) data);
             JSONArray jsonArray = jobj1.getJSONArray("TxList");
             // Counts are stored before any branch. CardBindCardCallback reads them to choose its

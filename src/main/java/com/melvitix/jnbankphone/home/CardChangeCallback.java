@@ -5,7 +5,7 @@ import com.melvitix.jnbankphone.card.ChangeCardActivity;
 import com.melvitix.jnbankphone.core.dialog.DialogUtil;
 import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Handles the change-card precheck. Flag "F" shows the server msg, and any other value opens
@@ -22,8 +22,8 @@ class CardChangeCallback implements ResponseListener {
     @Override
     public void onSuccess(Object data) {
         activity.host.loadingDialog.dismiss();
-        // A null reply, or one rejected by x.b, only closes the loading dialog.
-        if (data != null && x.b(data.toString())) {
+        // A null reply, or one rejected by StringUtils.isNotEmpty, only closes the loading dialog.
+        if (data != null && StringUtils.isNotEmpty(data.toString())) {
             JSONObject jobj1 = JsonUtil.toJsonObject((String) data);
             if ("F".equals(jobj1.getString("Flag"))) {
                 DialogUtil.showIconDialog(activity.host, "提示", jobj1.getString("msg"),

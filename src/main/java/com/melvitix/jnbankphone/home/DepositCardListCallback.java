@@ -11,7 +11,7 @@ import com.melvitix.jnbankphone.util.ApiConstants;
 
 import java.util.HashMap;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Handles the card list response. It loads the bank logo for the entry whose "no" equals the
@@ -30,7 +30,7 @@ class DepositCardListCallback implements ResponseListener {
 		activity.activity.loadingDialog.dismiss();
 		// A null or blank body is skipped without any message.
 		if(responseBody != null){
-			if(x.d(responseBody.toString())){
+			if(StringUtils.isNotBlank(responseBody.toString())){
 				String s = (String) responseBody;
 				JSONObject jsonObject = JsonUtil.parseObject(s);
 				// The response must carry a "CzList" array; if the key is missing, this is null.

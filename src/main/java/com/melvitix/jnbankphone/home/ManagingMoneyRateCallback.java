@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Fills the rate texts and the signed status from the rate response.
@@ -20,7 +20,7 @@ class ManagingMoneyRateCallback implements ResponseListener {
     public void onSuccess(Object responseBody) {
         this.fragment.activity.loadingDialog.dismiss();
         // A null or blank body leaves every text as it was.
-        if (responseBody != null && x.d(responseBody.toString())) {
+        if (responseBody != null && StringUtils.isNotBlank(responseBody.toString())) {
             JSONObject jsonObject = JsonUtil.parseObject((String) responseBody);
             String rate = jsonObject.getString("Rate");
             // For example, a Rate of "3.2" shows as "3.2%". A missing Rate shows as "null%"

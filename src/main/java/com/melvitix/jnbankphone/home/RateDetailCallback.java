@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -22,7 +22,7 @@ class RateDetailCallback implements ResponseListener {
 	public void onSuccess(Object object) {
 			rateActivity.activity.loadingDialog.dismiss();
 			if (object != null) {
-				if(x.b(object.toString())){
+				if(StringUtils.isNotEmpty(object.toString())){
 				JSONObject jo = JsonUtil.parseObject((String) object);
 				// Each key is optional, and a missing key leaves its TextView unchanged. A value
 				// that is present but not numeric makes new BigDecimal throw

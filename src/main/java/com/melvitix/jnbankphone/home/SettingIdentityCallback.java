@@ -5,7 +5,7 @@ import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 import com.melvitix.jnbankphone.util.Constant;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the identity verification status from the UploadIdentity field.
@@ -20,7 +20,7 @@ class SettingIdentityCallback implements ResponseListener {
     @Override
     public void onSuccess(Object responseBody) {
         this.fragment.activity.loadingDialog.dismiss();
-        if (responseBody != null && x.d(responseBody.toString())) {
+        if (responseBody != null && StringUtils.isNotBlank(responseBody.toString())) {
             JSONObject jsonObject = JsonUtil.parseObject((String) responseBody);
             String uploadIdentity = jsonObject.getString("UploadIdentity");
             jsonObject.getString("msg");

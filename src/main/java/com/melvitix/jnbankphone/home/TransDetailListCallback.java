@@ -8,7 +8,7 @@ import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 import com.melvitix.jnbankphone.system.model.ReceiptInfo;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 查询交易记录
@@ -31,7 +31,7 @@ class TransDetailListCallback implements ResponseListener {
 		// rejected response.
 		fragment.activity.loadingDialog.dismiss();
 			if (object != null) {
-				if (x.b(object.toString())) {
+				if (StringUtils.isNotEmpty(object.toString())) {
 					JSONObject jo = JsonUtil.parseObject((String) object);
 					JSONArray ja = jo.getJSONArray("List");
 					if (ja.size() > 0) {

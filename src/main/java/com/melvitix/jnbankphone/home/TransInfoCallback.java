@@ -8,7 +8,7 @@ import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 import com.melvitix.jnbankphone.system.model.ReceiptInfo;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Fills the same transaction list as TransDetailListCallback, but reads its rows from InfoList.
@@ -24,7 +24,7 @@ class TransInfoCallback implements ResponseListener {
 	public void onSuccess(Object object) {
 		fragment.activity.loadingDialog.dismiss();
 				if (object != null) {
-					if(x.b(object.toString())){
+					if(StringUtils.isNotEmpty(object.toString())){
 						JSONObject jo = JsonUtil.parseObject((String) object);
 						JSONArray ja = jo.getJSONArray("InfoList");
 							for (int i = 0; i < ja.size(); i++) {

@@ -2,7 +2,7 @@ package com.melvitix.jnbankphone.product;
 
 import com.melvitix.jnbankphone.core.dialog.DialogUtil;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -152,7 +152,7 @@ public class SignProductActivity extends FromBaseFragmentActivity
   {
     String minAmount = this.leastAmountEdit.getText().toString();
     String password = this.passwordEdit.getText().toString();
-    return !x.c(minAmount) && !x.c(password)
+    return !StringUtils.isBlank(minAmount) && !StringUtils.isBlank(password)
         && this.agreementCheckBox.isChecked();
   }
 }

@@ -9,6 +9,7 @@ import com.melvitix.jnbankphone.core.model.SessionState;
 import com.melvitix.jnbankphone.system.model.TransferRecord;
 
 import java.util.HashMap;
+import org.apache.commons.lang3.StringUtils;
 
 class AccountListCallback implements ResponseListener{
 	
@@ -24,7 +25,7 @@ class AccountListCallback implements ResponseListener{
 	
 	@Override
 	public void onSuccess(Object result) {
-		if(result != null && a.a.a.a.x.b(result.toString())){
+		if(result != null && StringUtils.isNotEmpty(result.toString())){
 			JSONObject jsonObj = JsonUtil.parseObject((String)result);
 			JSONArray TxList = jsonObj.getJSONArray("TxList");//添加的账号数组
 	        JSONArray CzList = jsonObj.getJSONArray("CzList");//账号列表

@@ -5,6 +5,7 @@ import com.melvitix.jnbankphone.core.base.BaseFragmentActivity;
 import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 import com.melvitix.jnbankphone.core.model.SessionState;
+import org.apache.commons.lang3.StringUtils;
 
 class BalanceCallback implements ResponseListener{
 	
@@ -21,9 +22,9 @@ class BalanceCallback implements ResponseListener{
 	
 	@Override
 	public void onSuccess(Object result) {
-		// Only text accepted by a.a.a.a.x.b is parsed. Otherwise the callback is never notified.
+		// Only text accepted by StringUtils.isNotEmpty is parsed. Otherwise the callback is never notified.
 		// The result must be a String for the cast.
-		if(result != null && a.a.a.a.x.b(result.toString())){
+		if(result != null && StringUtils.isNotEmpty(result.toString())){
 			JSONObject jsonObj = JsonUtil.parseObject((String)result);
 			// The Balance field is stored as the session id.
 			String sessionId = jsonObj.getString("Balance");

@@ -8,6 +8,7 @@ import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 import com.melvitix.jnbankphone.core.model.SessionState;
 import com.melvitix.jnbankphone.system.model.CardInfo;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Handles the CARD_BIN_QUERY response. It stores a CardInfo in the session and fills in the bank
@@ -44,7 +45,7 @@ class CardBinQueryCallback implements ResponseListener {
         cardInfo.setExpiry(jsonObj.getString("openBankName"));
         cardInfo.setLimit(jsonObj.getString("innerFlag"));
         session.setSession(cardInfo);
-        if (a.a.a.a.x.c(cardInfo.getCardNo())) {
+        if (StringUtils.isBlank(cardInfo.getCardNo())) {
             AppUtils.blankReplacement = Constant.emptyValue;
             bankNameView.setText("暂不支持该银行卡");
         }

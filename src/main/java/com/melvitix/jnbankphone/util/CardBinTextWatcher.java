@@ -8,6 +8,7 @@ import com.melvitix.jnbankphone.core.base.BaseFragmentActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the card number grouped with spaces and looks up the bank from the card's first 10
@@ -51,9 +52,9 @@ class CardBinTextWatcher implements TextWatcher {
             String cardNo = s.toString();
             String bankName = bankNameView.getText().toString();
             // Queries only when the 10-character prefix differs from the last resolved one in
-            // AppUtils.blankReplacement, or when a.a.a.a.x.c(bankName) holds.
+            // AppUtils.blankReplacement, or when StringUtils.isBlank(bankName) holds.
             if (10 <= cardNo.length() && (!cardNo.substring(0, 10).equals(AppUtils.blankReplacement)
-                    || a.a.a.a.x.c(bankName))
+                    || StringUtils.isBlank(bankName))
             ) {
                 AppUtils.initialized = true;
                 Map<String, String> params = new HashMap<String, String>();

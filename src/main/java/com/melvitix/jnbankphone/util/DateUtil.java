@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import org.apache.commons.lang3.StringUtils;
 
 @SuppressLint("SimpleDateFormat")
 public class DateUtil {
@@ -29,12 +30,12 @@ public class DateUtil {
     public static final String DATETIME_SLASH_FORMAT = "yyyy/MM/dd hh:mm:ss";
 
     /**
-     * Returns null when a.a.a.a.x.d(field) is false or parsing fails. Only ParseException is
+     * Returns null when StringUtils.isNotBlank(field) is false or parsing fails. Only ParseException is
      * caught.
      */
     public static String convertDate(String field, String sourceFormat, String targetFormat) {
         try {
-            if (a.a.a.a.x.d(field)) {
+            if (StringUtils.isNotBlank(field)) {
                 SimpleDateFormat fmt = new SimpleDateFormat(sourceFormat);
                 Date date = fmt.parse(field);
                 fmt = new SimpleDateFormat(targetFormat);

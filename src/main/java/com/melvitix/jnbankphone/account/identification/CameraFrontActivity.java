@@ -1,6 +1,6 @@
 package com.melvitix.jnbankphone.account.identification;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -124,7 +124,7 @@ public class CameraFrontActivity extends BaseFragmentActivity implements
 
 		// 点击确认按钮
 		case R.id.tv_confirm:
-			boolean flag = x.d(picturePath);
+			boolean flag = StringUtils.isNotBlank(picturePath);
 			if (flag){
 				// Callers read the photo under the key "PicturePath".
 				Intent intent = new Intent();

@@ -1,6 +1,6 @@
 package com.melvitix.jnbankphone.account.identification;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -291,7 +291,7 @@ public class CameraHandActionActivity extends BaseFragmentActivity implements Vi
 		case R.id.tv_confirm:
 			// Without a usable path the user is asked to take the photo again, and the activity
 			// stays open.
-			if (x.d(picturePath)) {
+			if (StringUtils.isNotBlank(picturePath)) {
 				Intent intent = new Intent();
 				intent.putExtra("PicturePath", picturePath);
 				setResult(Activity.RESULT_OK, intent);

@@ -1,6 +1,6 @@
 package com.melvitix.jnbankphone.core.request;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import android.content.Context;
 import android.os.Handler;
@@ -489,7 +489,7 @@ public class RequestHelper {
 					JSONObject obj = (JSONObject)arr.get(0);
 					String errCode = obj.getString(EXCEPTION_CODE_KEY);
 					//这些错误码返回整个错误对象
-					if (!x.a(errCode) && (errCode.equals("GA10015") || errCode.startsWith("valiatation.yeb.redeem"))){
+					if (!StringUtils.isEmpty(errCode) && (errCode.equals("GA10015") || errCode.startsWith("valiatation.yeb.redeem"))){
 						// For GA10015 and codes starting with valiatation.yeb.redeem, the listener
 						// gets the whole JSONObject; otherwise it gets the message string.
 						// onFailure must accept both.

@@ -22,6 +22,7 @@ import com.melvitix.jnbankphone.core.view.ClearEditText;
 import com.melvitix.jnbankphone.util.ApiConstants;
 import com.melvitix.jnbankphone.util.AppUtils;
 import com.melvitix.jnbankphone.web.NormalWebViewActivity;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 基金申购
@@ -148,9 +149,9 @@ public class BuyFundActivity extends FromBaseFragmentActivity implements
 		String buyMoneyValue = buyMoneyEdit.getText().toString();
 		String phoneVerifyCodeValue = phoneVerifyCodeEdit.getText().toString();
 		String transPasswordValue = transPasswordEdit.getText().toString();
-		return !a.a.a.a.x.c(buyMoneyValue)
-				&& !a.a.a.a.x.c(transPasswordValue)
-				&& !a.a.a.a.x.c(phoneVerifyCodeValue)
+		return !StringUtils.isBlank(buyMoneyValue)
+				&& !StringUtils.isBlank(transPasswordValue)
+				&& !StringUtils.isBlank(phoneVerifyCodeValue)
 				&& anonymityCheckBox.isChecked();
 	}
 
@@ -215,7 +216,7 @@ public class BuyFundActivity extends FromBaseFragmentActivity implements
 	private boolean validateInputs() {
 		// Checks stop at the first failure, so only one dialog shows. The SMS code must be exactly
 		// 6 characters, and the password fails when verify() returns -1.
-		if (a.a.a.a.x.c(buyMoneyEdit.getText().toString())) {
+		if (StringUtils.isBlank(buyMoneyEdit.getText().toString())) {
 			DialogUtil.showConfirmDialog(activity, "提示", "请输入购买金额",
 					new BuyFundNoOpCallbackB(this));
 			return false;

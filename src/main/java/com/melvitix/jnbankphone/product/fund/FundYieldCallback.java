@@ -6,6 +6,7 @@ import com.melvitix.jnbankphone.core.http.ResponseListener;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import org.apache.commons.lang3.StringUtils;
 
 // Fills in the fund's yield figures from the query response
 class FundYieldCallback implements ResponseListener{
@@ -21,9 +22,9 @@ class FundYieldCallback implements ResponseListener{
 		// The loading dialog is dismissed before any check, so it closes even when the response is
 		// unusable.
 		activity.activity.loadingDialog.dismiss();
-		// Returns with no view or field changed when the response is null or a.a.a.a.x.b rejects
+		// Returns with no view or field changed when the response is null or StringUtils.isNotEmpty rejects
 		// its text.
-		if(response == null || !a.a.a.a.x.b(response.toString()))
+		if(response == null || !StringUtils.isNotEmpty(response.toString()))
 			return;
 		
 		JSONObject json = JsonUtil.toJson((String)response);

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.system.model.LoanInfo;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Fills profitList from a FundProfitQry.do response page, appending to what earlier pages loaded.
@@ -22,7 +23,7 @@ class ProfitListCallback implements ResponseListener {
 	@Override
 	public void onSuccess(Object response) {
 		fragment.activity.loadingDialog.dismiss();
-		if (response != null && a.a.a.a.x.b(response.toString())) {
+		if (response != null && StringUtils.isNotEmpty(response.toString())) {
 			JSONObject jsonObect = JsonUtil.parseObject((String) response);
 			JSONArray jsonArray = jsonObect.getJSONArray("ProList");
 			for (int i = 0; i < jsonArray.size(); i++) {

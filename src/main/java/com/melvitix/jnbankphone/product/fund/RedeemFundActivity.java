@@ -14,6 +14,7 @@ import com.melvitix.jnbankphone.core.dialog.DialogUtil;
 import com.melvitix.jnbankphone.core.dialog.TextViewCountDownTimer;
 import com.melvitix.jnbankphone.core.view.ClearEditText;
 import com.melvitix.jnbankphone.util.AppUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Redemption form with three fields: amount, SMS code and transaction password. The submit button
@@ -99,7 +100,7 @@ public class RedeemFundActivity extends FromBaseFragmentActivity implements View
 	 * password. Only the first failure is shown.
 	 */
 	private boolean validateInput() {
-		if (a.a.a.a.x.c(redeemMoneyEdit.getText().toString())) {
+		if (StringUtils.isBlank(redeemMoneyEdit.getText().toString())) {
 			DialogUtil.showIconDialog(activity, "提示", "请输入赎回份额", new RedeemNoOpCallbackA(this));
 			return false;
 		} else if ("".equals(smsCodeEdit.getText().toString())) {
@@ -124,7 +125,7 @@ public class RedeemFundActivity extends FromBaseFragmentActivity implements View
 		String smsText = smsCodeEdit.getText().toString();
 		String pwdText = passwordEdit.getText().toString();
 		// Looser than validateInput: there is no SMS length check and no password verify() call.
-		return !a.a.a.a.x.c(amountText) && !a.a.a.a.x.c(pwdText) && !a.a.a.a.x.c(smsText);
+		return !StringUtils.isBlank(amountText) && !StringUtils.isBlank(pwdText) && !StringUtils.isBlank(smsText);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.melvitix.jnbankphone.product.fund;
 
 import android.os.Bundle;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melvitix.jnbankphone.account.identification.RealNameIdentificationActivity;
@@ -35,9 +35,9 @@ class RedeemQueryCallback
   public void onSuccess(Object paramObject)
   {
     this.activity.activity.loadingDialog.dismiss();
-    // A null payload, or one not accepted by x.b, ends here with only the loading dialog
+    // A null payload, or one not accepted by StringUtils.isNotEmpty, ends here with only the loading dialog
     // dismissed.
-    if ((paramObject != null) && (x.b(paramObject.toString())))
+    if ((paramObject != null) && (StringUtils.isNotEmpty(paramObject.toString())))
     {
       JSONObject localJSONObject1 = JsonUtil.parseObject((String)paramObject);
       JSONArray localJSONArray = localJSONObject1.getJSONArray("BankList");

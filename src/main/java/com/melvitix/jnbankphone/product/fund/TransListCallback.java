@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
 import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.system.model.LoanInfo;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Fills transList from a FundTrsQry.do response page.
@@ -24,7 +25,7 @@ class TransListCallback implements ResponseListener {
 		fragment.activity.loadingDialog.dismiss();
 		// Nothing else happens if the response is null or fails this check, but the loading dialog
 		// is already dismissed.
-		if (response != null && a.a.a.a.x.b(response.toString())) {
+		if (response != null && StringUtils.isNotEmpty(response.toString())) {
 			JSONObject jsonObect = JsonUtil.parseObject((String) response);
 			JSONArray jsonArray = jsonObect.getJSONArray("TrsList");
 			for (int i = 0; i < jsonArray.size(); i++) {
@@ -32,7 +33,7 @@ class TransListCallback implements ResponseListener {
 				// 借用LoanInfo存放交易记录
 				LoanInfo transInfo = new LoanInfo();
 				// The "C"/"D" code depends on the ApplyAmount check and is stored in loanId.
-				String code = !a.a.a.a.x.a(jsonOb.getString("ApplyAmount")) ? "C" : "D";
+				String code = !StringUtils.isEmpty(jsonOb.getString("ApplyAmount")) ? "C" : "D";
 				transInfo.setLoanId(code);
 				// LoanInfo slots hold unrelated fields: Status in amount, ConfirmedVol in term,
 				// Balance in rate, ApplyAmount in startDate, CreateTime in endDate. The list

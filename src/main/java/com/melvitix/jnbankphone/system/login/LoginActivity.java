@@ -1,6 +1,6 @@
 package com.melvitix.jnbankphone.system.login;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -67,7 +67,7 @@ public class LoginActivity extends FromBaseFragmentActivity implements View.OnCl
 	private TextView forgetPwdText;
 
 	/**
-	 * With the gesture flag on (it defaults to true), x.d holding for the saved lock_key, and no
+	 * With the gesture flag on (it defaults to true), StringUtils.isNotBlank holding for the saved lock_key, and no
 	 * user switch, the screen hands off to LockActivity with result 101. It never inflates its
 	 * layout on that path, so every view field stays null.
 	 */
@@ -80,7 +80,7 @@ public class LoginActivity extends FromBaseFragmentActivity implements View.OnCl
 		SharedPreferences preferences=getSharedPreferences("lock",MODE_PRIVATE);
 		boolean ISOPENGES = preferences.getBoolean("ISOPENGES", true);
 		String password = preferences.getString("lock_key", null);
-		if(ISOPENGES&&x.d(password)&&!ischange){
+		if(ISOPENGES&&StringUtils.isNotBlank(password)&&!ischange){
 			Intent intent =new Intent(LoginActivity.this,LockActivity.class);
 			startActivity(intent);
 			setResult(101);
@@ -224,7 +224,7 @@ public class LoginActivity extends FromBaseFragmentActivity implements View.OnCl
 			DialogUtil.showAlert(activity, "提示", "登录密码不能为空！", new PasswordEmptyCallback(LoginActivity.this));
 		}else if (passwordInput.verify()==-2) {
 			DialogUtil.showAlert(activity, "提示", "Hi,登录密码至少需要八位！", new PasswordLengthCallback(LoginActivity.this));
-		} else if (x.c(verify)) {
+		} else if (StringUtils.isBlank(verify)) {
 			DialogUtil.showAlert(activity, "提示",
 					getResources().getString(R.string.auth_login_verify), new VerifyCodeEmptyCallback(LoginActivity.this));
 		}else{
@@ -312,15 +312,15 @@ public class LoginActivity extends FromBaseFragmentActivity implements View.OnCl
 		String password = passwordInput.getText().toString();
 
 		//验证账号
-		if (x.c(username)) {
+		if (StringUtils.isBlank(username)) {
 			flag = false;
 		}
 		//验证码
-		if (x.c(verify)) {
+		if (StringUtils.isBlank(verify)) {
 			flag = false;
 		}
 		//验证密码
-		if(x.c(password)){
+		if(StringUtils.isBlank(password)){
 			flag = false;
 		}
 		return flag;

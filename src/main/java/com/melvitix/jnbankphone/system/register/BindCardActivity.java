@@ -24,6 +24,7 @@ import com.melvitix.jnbankphone.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 绑定存取卡
@@ -315,7 +316,7 @@ public class BindCardActivity extends FromBaseFragmentActivity implements
 	 */
 	private boolean validateInputs() {
 		boolean valid = false;
-		if (a.a.a.a.x.c(bankCardEdit.getText().toString())) {
+		if (StringUtils.isBlank(bankCardEdit.getText().toString())) {
 
 			DialogUtil.showIconDialog(activity, "提示", "请输入银行卡号",
 					new NoOpCallbackThree(this));
@@ -346,10 +347,10 @@ public class BindCardActivity extends FromBaseFragmentActivity implements
 		String phoneNum = mobilePhoneEdit.getText().toString();
 		String verifyCode = phoneVerifyCodeEdit.getText().toString();
 		if("1".equals(innerFlag)){
-			valid = !a.a.a.a.x.c(phoneNum)
-					&& !a.a.a.a.x.c(verifyCode);
+			valid = !StringUtils.isBlank(phoneNum)
+					&& !StringUtils.isBlank(verifyCode);
 		}else{
-			valid = !"0".equals(innerFlag) || !a.a.a.a.x.c(pwd);
+			valid = !"0".equals(innerFlag) || !StringUtils.isBlank(pwd);
 		}
 		return valid;
 	}

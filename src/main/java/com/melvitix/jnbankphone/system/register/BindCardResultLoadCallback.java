@@ -12,7 +12,7 @@ import com.melvitix.jnbankphone.util.Constant;
 
 import java.util.HashMap;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Reads the bound-card lists for BindCardResult and loads the logo of the card whose "no" equals
@@ -31,7 +31,7 @@ class BindCardResultLoadCallback implements ResponseListener {
 		host.activity.loadingDialog.dismiss();
 		// A null or blank reply skips all parsing; the dialog has already been dismissed either
 		// way.
-		if (result != null && x.d(result.toString())) {
+		if (result != null && StringUtils.isNotBlank(result.toString())) {
 			JSONObject jso = JsonUtil.parseObject((String) result);
 			JSONArray jsonArra = jso.getJSONArray("TxList");
 

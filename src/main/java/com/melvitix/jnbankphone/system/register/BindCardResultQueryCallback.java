@@ -10,7 +10,7 @@ import com.melvitix.jnbankphone.util.Constant;
 
 import java.util.HashMap;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 //提现绑卡查询回调
 class BindCardResultQueryCallback implements ResponseListener {
@@ -29,7 +29,7 @@ class BindCardResultQueryCallback implements ResponseListener {
 		host.activity.loadingDialog.dismiss();
 		// Cleared before the blank check, so it is empty even when the reply carries nothing.
 		Constant.stringA = "";
-		if (result != null && x.d(result.toString())) {
+		if (result != null && StringUtils.isNotBlank(result.toString())) {
 			JSONObject jso = JsonUtil.parseObject((String) result);
 			JSONArray jsonArra = jso.getJSONArray("TxList");
 			JSONArray jsonArray = jso.getJSONArray("CzList");

@@ -12,7 +12,7 @@ import com.melvitix.jnbankphone.util.Constant;
 
 import java.util.HashMap;
 
-import a.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Same list parsing as BindCardResultLoadCallback, here for BindDepositCheckActivity. It loads the
@@ -30,7 +30,7 @@ class BindDepositLogoCallback implements ResponseListener {
 	public void onSuccess(Object result) {
 		host.activity.loadingDialog.dismiss();
 		// A null or blank reply skips everything; the dialog is dismissed first in either case.
-		if (result != null && x.d(result.toString())) {
+		if (result != null && StringUtils.isNotBlank(result.toString())) {
 			JSONObject jso = JsonUtil.parseObject((String) result);
 			JSONArray jsonArra = jso.getJSONArray("TxList");
 

@@ -15,6 +15,7 @@ import com.melvitix.jnbankphone.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Verifies a card through an SMS code sent to the phone on file. The OK button in the confirm
@@ -119,7 +120,7 @@ public class BindUnionCheckActivity extends FromBaseFragmentActivity implements
 	@Override
 	public boolean isFormValid() {
 		// Only the SMS code decides whether submit is enabled. The phone field is not checked.
-		return !a.a.a.a.x.c(verifyCodeEdit.getText().toString());
+		return !StringUtils.isBlank(verifyCodeEdit.getText().toString());
 	}
 	@Override
 	public void onDestroy() {

@@ -10,6 +10,7 @@ import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.util.ApiConstants;
 
 import java.util.HashMap;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Listener for the account check request; the loading dialog is dismissed on success and on
@@ -26,7 +27,7 @@ class DepositCheckCallback implements ResponseListener {
 	public void onSuccess(Object obj) {
 		// Dismissed before parsing, so the dialog closes even when the response body is skipped.
 		activity.activity.loadingDialog.dismiss();
-        if (obj != null && a.a.a.a.x.b(obj.toString())) {
+        if (obj != null && StringUtils.isNotEmpty(obj.toString())) {
             JSONObject jsonObject = JsonUtil.parseObject((String) obj);
             jsonObject.getJSONArray("TxList");
             JSONArray czArray = jsonObject.getJSONArray("CzList");

@@ -20,6 +20,7 @@ import com.melvitix.jnbankphone.web.NormalWebViewActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Collects the ID number and real name and sends them to OpenEacnoStep3.do. Submit stays disabled
@@ -129,10 +130,10 @@ public class IdentityCheckActivity extends FromBaseFragmentActivity implements
 	private boolean checkInputs() {
 		boolean result = false;
 		// The ID number is checked before the name, so only one prompt appears per tap.
-		if (a.a.a.a.x.c(idCardEdit.getText().toString())) {
+		if (StringUtils.isBlank(idCardEdit.getText().toString())) {
 			DialogUtil.showIconDialog(activity, "提示", "请输入身份证号码",
 					new IdentityCheckNoopCallback(this));
-		} else if (a.a.a.a.x.c(userNameEdit.getText().toString())) {
+		} else if (StringUtils.isBlank(userNameEdit.getText().toString())) {
 			DialogUtil.showIconDialog(activity, "提示", "请输入真实姓名",
 					new IdentityCheckPlaceholderCallback(this));
 		} else {
@@ -146,9 +147,9 @@ public class IdentityCheckActivity extends FromBaseFragmentActivity implements
 	public boolean isFormValid() {
 		String username = userNameEdit.getText().toString();
 		// The agreement box is required here, but checkInputs does not look at it.
-		return !a.a.a.a.x.c(idCardEdit.getText().toString())
+		return !StringUtils.isBlank(idCardEdit.getText().toString())
 				&& anonymityCheckBox.isChecked()
-				&& !a.a.a.a.x.c(username);
+				&& !StringUtils.isBlank(username);
 	}
 
 	@Override

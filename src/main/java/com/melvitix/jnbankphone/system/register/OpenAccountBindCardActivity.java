@@ -23,6 +23,7 @@ import com.melvitix.jnbankphone.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Binds a bank card. bindType "0" needs the card password, and "1" needs the phone number and SMS
@@ -230,7 +231,7 @@ public class OpenAccountBindCardActivity extends FromBaseFragmentActivity
 
 	private boolean checkInputs() {
 		boolean result = false;
-		if (a.a.a.a.x.c(bankCardEdit.getText().toString())) {
+		if (StringUtils.isBlank(bankCardEdit.getText().toString())) {
 			DialogUtil.showIconDialog(activity, "提示", "请输入银行卡号", new BindCardEmptyCallback(this));
 		}
 		else if ("0".equals(bindType))
@@ -265,9 +266,9 @@ public class OpenAccountBindCardActivity extends FromBaseFragmentActivity
 
 		// Mirrors checkInputs by bindType. An unset or unknown type leaves submit enabled.
 		if ("1".equals(bindType)) {
-			return !a.a.a.a.x.c(mobilePhone) && !a.a.a.a.x.c(phoneCode);
+			return !StringUtils.isBlank(mobilePhone) && !StringUtils.isBlank(phoneCode);
 		} else if("0".equals(bindType)){
-			return !a.a.a.a.x.c(transPwd);
+			return !StringUtils.isBlank(transPwd);
 		}else {
 			return true;
 		}

@@ -20,6 +20,7 @@ import com.melvitix.jnbankphone.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 用户登录信息
@@ -197,7 +198,7 @@ public class RegisterActivity extends FromBaseFragmentActivity implements
      */
     private boolean validateInput() {
         String message = null;
-        if (a.a.a.a.x.c(phoneNumInput.getText().toString())) {
+        if (StringUtils.isBlank(phoneNumInput.getText().toString())) {
             message = "请输入手机号码";
             DialogUtil.showIconDialog(activity, "提示",
                     message, new RegisterEmptyCallback(this));
@@ -223,7 +224,7 @@ public class RegisterActivity extends FromBaseFragmentActivity implements
             DialogUtil.showIconDialog(activity, "提示",
                     message, new RegisterStubCallbackL(this));
             return false;
-        } else if (a.a.a.a.x.c(phoneVerifyCodeInput.getText().toString())) {
+        } else if (StringUtils.isBlank(phoneVerifyCodeInput.getText().toString())) {
             message = "请输入手机动态码";
             DialogUtil.showIconDialog(activity, "提示",
                     message, new RegisterStubCallbackM(this));
@@ -246,8 +247,8 @@ public class RegisterActivity extends FromBaseFragmentActivity implements
         String password = passwordInput.getText().toString();
         String passwordConfirm = passwordConfirmInput.getText().toString();
         String phoneVerify = phoneVerifyCodeInput.getText().toString();
-        if (a.a.a.a.x.c(password) || a.a.a.a.x.c(passwordConfirm)
-                || a.a.a.a.x.c(phoneVerify) || a.a.a.a.x.c(phone)) {
+        if (StringUtils.isBlank(password) || StringUtils.isBlank(passwordConfirm)
+                || StringUtils.isBlank(phoneVerify) || StringUtils.isBlank(phone)) {
             return false;
         }
         return true;

@@ -11,6 +11,7 @@ import com.melvitix.jnbankphone.core.base.BaseFragmentActivity;
 import com.melvitix.jnbankphone.core.base.FromBaseFragmentActivity;
 import com.melvitix.jnbankphone.core.dialog.DialogUtil;
 import com.melvitix.jnbankphone.util.AppUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 设置交易密码界面
@@ -100,10 +101,10 @@ public class TransPwdSettingActivity extends FromBaseFragmentActivity implements
 	
 	@Override
 	public boolean isFormValid(){
-		// Returns false while a.a.a.a.x.c is true for either password field.
+		// Returns false while StringUtils.isBlank is true for either password field.
 		String transPwd = transPwdInput.getText().toString();
 		String transPwdConfirm = transPwdConfirmInput.getText().toString();
-		if(a.a.a.a.x.c(transPwd) || a.a.a.a.x.c(transPwdConfirm)){
+		if(StringUtils.isBlank(transPwd) || StringUtils.isBlank(transPwdConfirm)){
 			return false;
 		}
 		return true;

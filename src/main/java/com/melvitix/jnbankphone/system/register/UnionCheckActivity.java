@@ -17,6 +17,7 @@ import com.melvitix.jnbankphone.core.view.ClearEditText;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 登录绑卡-短信验证页面
@@ -165,7 +166,7 @@ public class UnionCheckActivity extends FromBaseFragmentActivity implements
 	public boolean isFormValid() {
 		// Only the SMS code is required for input to count as complete.
 		String smsCode = verifyCodeInput.getText().toString();
-		if (a.a.a.a.x.c(smsCode)) {
+		if (StringUtils.isBlank(smsCode)) {
 			return false;
 		}
 		return true;
