@@ -19,7 +19,7 @@ class BackPreviewClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 0 is View.VISIBLE. The photo comes from a local file when the path contains
 		// RealNameIdentification, otherwise from downloaded bitmap 1.
-		fragment.backBigImage.setVisibility(0);
+		fragment.backBigImage.setVisibility(View.VISIBLE);
 
 		if (fragment.backPhotoPath.contains("RealNameIdentification")) {
 			Drawable image = Drawable.createFromPath(fragment.backPhotoPath);

@@ -21,7 +21,7 @@ class ExtraThumbClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		fragment.areaLayout.setVisibility(0);
+		fragment.areaLayout.setVisibility(View.VISIBLE);
 		fragment.randomBigImage.setVisibility(View.GONE);
 
 		// 判断该照片路径是否为我们本地拍摄的照片的路径，如果是则以本地方式摄取图片，否则使用已下载的图片

@@ -1,5 +1,7 @@
 package com.melvitix.jnbankphone.product.fund;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSONObject;
 import com.melvitix.jnbankphone.core.dialog.JsonUtil;
 import com.melvitix.jnbankphone.core.http.ResponseListener;
@@ -39,16 +41,16 @@ class TreasureQueryCallback
     if ("0".equals(str3))
     {
       this.activity.yesterdayProfitView.setText(null);
-      this.activity.profitView.setVisibility(0);
+      this.activity.profitView.setVisibility(View.VISIBLE);
       this.activity.profitView.setText("昨日暂无收益");
       // With no profit the income-add view is hidden. The else branch shows it again.
-      this.activity.incomeAddView.setVisibility(8);
+      this.activity.incomeAddView.setVisibility(View.GONE);
     }
     else
     {
       this.activity.yesterdayProfitView.setText(AppUtils.formatAmount(str3));
-      this.activity.incomeAddView.setVisibility(0);
-      this.activity.profitView.setVisibility(0);
+      this.activity.incomeAddView.setVisibility(View.VISIBLE);
+      this.activity.profitView.setVisibility(View.VISIBLE);
       this.activity.profitView.setText("昨日收益");
     }
   }

@@ -2,6 +2,7 @@ package com.melvitix.jnbankphone.system.register;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.melvitix.jnbankphone.R;
 import com.melvitix.jnbankphone.util.AppUtils;
@@ -36,21 +37,21 @@ class AccountNoTextWatcher implements TextWatcher {
         // Empty card number restores the card-password layout, clears dependent fields and
         // disables submit. innerFlag is reset so the next query decides again.
         if (owner.bankCardEdit.getText().toString().length() == 0) {
-            owner.errorText.setVisibility(8);
-            owner.mobileLayout.setVisibility(8);
-            owner.phoneVerifyLayout.setVisibility(8);
-            owner.transPwdEdit.setVisibility(0);
-            owner.transPwdLayout.setVisibility(0);
-            owner.transPwdLabel.setVisibility(0);
+            owner.errorText.setVisibility(View.GONE);
+            owner.mobileLayout.setVisibility(View.GONE);
+            owner.phoneVerifyLayout.setVisibility(View.GONE);
+            owner.transPwdEdit.setVisibility(View.VISIBLE);
+            owner.transPwdLayout.setVisibility(View.VISIBLE);
+            owner.transPwdLabel.setVisibility(View.VISIBLE);
             owner.transPwdLabel.setText("银行卡密码");
             owner.transPwdEdit.setHint("请输入银行卡密码");
-            owner.tipLayout.setVisibility(0);
-            owner.tipLabel.setVisibility(8);
+            owner.tipLayout.setVisibility(View.VISIBLE);
+            owner.tipLabel.setVisibility(View.GONE);
             owner.transPwdEdit.setText("");
             owner.bankNameText.setText("");
-            owner.tipView.setVisibility(8);
-            owner.tipLabel.setVisibility(8);
-            owner.smsLayout.setVisibility(8);
+            owner.tipView.setVisibility(View.GONE);
+            owner.tipLabel.setVisibility(View.GONE);
+            owner.smsLayout.setVisibility(View.GONE);
             owner.submitButton.setClickable(false);
             owner.bindType = null;
             owner.submitButton.setBackgroundResource(R.drawable.submit_btn_unactivate);
@@ -58,21 +59,21 @@ class AccountNoTextWatcher implements TextWatcher {
         // A card with innerFlag 1 gets the same reset on any edit. Because innerFlag is then null,
         // this runs at most once per query result.
         if ("1".equals(owner.bindType) && owner.bankCardEdit.getText().toString().length() != 0) {
-            owner.errorText.setVisibility(8);
-            owner.mobileLayout.setVisibility(8);
-            owner.phoneVerifyLayout.setVisibility(8);
-            owner.transPwdEdit.setVisibility(0);
-            owner.transPwdLayout.setVisibility(0);
-            owner.transPwdLabel.setVisibility(0);
+            owner.errorText.setVisibility(View.GONE);
+            owner.mobileLayout.setVisibility(View.GONE);
+            owner.phoneVerifyLayout.setVisibility(View.GONE);
+            owner.transPwdEdit.setVisibility(View.VISIBLE);
+            owner.transPwdLayout.setVisibility(View.VISIBLE);
+            owner.transPwdLabel.setVisibility(View.VISIBLE);
             owner.transPwdLabel.setText("银行卡密码");
             owner.transPwdEdit.setHint("请输入银行卡密码");
-            owner.tipLayout.setVisibility(0);
-            owner.tipLabel.setVisibility(8);
+            owner.tipLayout.setVisibility(View.VISIBLE);
+            owner.tipLabel.setVisibility(View.GONE);
             owner.transPwdEdit.setText("");
             owner.bankNameText.setText("");
-            owner.tipView.setVisibility(8);
-            owner.tipLabel.setVisibility(8);
-            owner.smsLayout.setVisibility(8);
+            owner.tipView.setVisibility(View.GONE);
+            owner.tipLabel.setVisibility(View.GONE);
+            owner.smsLayout.setVisibility(View.GONE);
             owner.submitButton.setClickable(false);
             owner.bindType = null;
             owner.submitButton.setBackgroundResource(R.drawable.submit_btn_unactivate);

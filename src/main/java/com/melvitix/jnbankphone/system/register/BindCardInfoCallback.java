@@ -43,7 +43,7 @@ class BindCardInfoCallback implements ResponseListener {
 			host.phoneCodeLayout.setVisibility(View.GONE);
 			host.checkHintView.setVisibility(View.VISIBLE);
 			host.lineLayout.setVisibility(View.GONE);
-			host.pwdLayout.setVisibility(8);
+			host.pwdLayout.setVisibility(View.GONE);
 
 			host.checkHintView.setText("对不起，暂不支持您的银行卡，请更换其他带有银联标识的借记卡进行操作！");
 			host.submitLayout.setClickable(false);
@@ -70,7 +70,7 @@ class BindCardInfoCallback implements ResponseListener {
 					host.checkHintView.setVisibility(View.GONE);
 					host.submitLayout.setClickable(true);
 				} else if("1".equals(host.innerFlag)){
-					host.pwdLayout.setVisibility(8);
+					host.pwdLayout.setVisibility(View.GONE);
 					host.checkHintView.setVisibility(View.GONE);
 					
 					host.mobilePhoneLayout.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ class BindCardInfoCallback implements ResponseListener {
 
 				host.lineLayout2.setVisibility(View.GONE);
 				host.lineLayout3.setVisibility(View.GONE);
-				host.pwdLayout.setVisibility(8);
+				host.pwdLayout.setVisibility(View.GONE);
 
 				host.checkHintView.setVisibility(View.VISIBLE);
 				host.checkHintView
@@ -110,7 +110,7 @@ class BindCardInfoCallback implements ResponseListener {
 
 				host.lineLayout2.setVisibility(View.GONE);
 				host.lineLayout3.setVisibility(View.GONE);
-				host.pwdLayout.setVisibility(8);
+				host.pwdLayout.setVisibility(View.GONE);
 
 				host.checkHintView.setVisibility(View.VISIBLE);
 				host.checkHintView.setText("对不起，仅支持借记卡！");
