@@ -1,6 +1,7 @@
 package com.melvitix.jnbankphone.account.identification;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -269,8 +270,8 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case REQUEST_CARD_FRONT:
-			// -1 is Activity.RESULT_OK. A cancelled capture leaves the previews as they were.
-			if (-1 == resultCode) {
+			// A cancelled capture leaves the previews as they were.
+			if (Activity.RESULT_OK == resultCode) {
 				// Any error while decoding, rotating or saving is caught and ignored, so the
 				// preview just stays unchanged.
 				try {
@@ -287,7 +288,7 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 			}
 			break;
 		case REQUEST_CARD_BACK:
-			if (-1 == resultCode) {
+			if (Activity.RESULT_OK == resultCode) {
 				try {
 					backPhotoPath = backTempPath;
 					Bitmap bitmap = compressAndSave(decodeSampled(backTempPath), backTempPath);
@@ -300,7 +301,7 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 			}
 			break;
 		case REQUEST_CARD_HAND:
-			if (-1 == resultCode) {
+			if (Activity.RESULT_OK == resultCode) {
 				try {
 					handPhotoPath = handTempPath;
 					Bitmap bitmap = compressAndSave(decodeSampled(handTempPath), handTempPath);
@@ -313,7 +314,7 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 			}
 			break;
 		case REQUEST_CARD_RANDOM:
-			if (-1 == resultCode) {
+			if (Activity.RESULT_OK == resultCode) {
 				try {
 					randomPhotoPath = randomTempPath;
 					Bitmap bitmap = compressAndSave(decodeSampled(randomTempPath), randomTempPath);
