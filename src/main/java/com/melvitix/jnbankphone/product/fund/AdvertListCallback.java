@@ -13,9 +13,9 @@ class AdvertListCallback
 {
   final FundProductActivity activity;
 
-  AdvertListCallback(FundProductActivity paramFundProductActivity)
+  AdvertListCallback(FundProductActivity activity)
   {
-    this.activity = paramFundProductActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -9,18 +9,18 @@ class AppExitCallback
 {
   final FundProductActivity activity;
 
-  AppExitCallback(FundProductActivity paramFundProductActivity)
+  AppExitCallback(FundProductActivity activity)
   {
-    this.activity = paramFundProductActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     // The activity is finished first, then the whole process is killed, so nothing after this
     // runs.

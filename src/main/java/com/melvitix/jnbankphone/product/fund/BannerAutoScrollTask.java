@@ -8,9 +8,9 @@ class BannerAutoScrollTask implements Runnable
 {
   final FundProductActivity activity;
 
-  BannerAutoScrollTask(FundProductActivity paramFundProductActivity)
+  BannerAutoScrollTask(FundProductActivity activity)
   {
-    this.activity = paramFundProductActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -26,10 +26,10 @@ class BannerAutoScrollTask implements Runnable
           // Posts the current page, then advances. After page dotCount-1 it wraps to
           // bannerStartIndex. For example, with dotCount 4 the order is 0, 1, 2, 3, then
           // bannerStartIndex.
-          Message localMessage = this.activity.handler.obtainMessage();
-          localMessage.arg1 = this.activity.currentPage;
-          localMessage.what = 2;
-          this.activity.handler.sendMessage(localMessage);
+          Message message = this.activity.handler.obtainMessage();
+          message.arg1 = this.activity.currentPage;
+          message.what = 2;
+          this.activity.handler.sendMessage(message);
           if (this.activity.currentPage == -1 + this.activity.dotCount)
             this.activity.currentPage = Constant.bannerStartIndex;
           else
@@ -38,9 +38,9 @@ class BannerAutoScrollTask implements Runnable
           Thread.sleep(3000L);
         }
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
         return;
       }
     }

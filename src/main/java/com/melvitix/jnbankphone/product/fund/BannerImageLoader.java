@@ -15,10 +15,10 @@ class BannerImageLoader extends Thread
   final FundProductActivity activity;
   private final List urls;
 
-  BannerImageLoader(FundProductActivity paramFundProductActivity, List paramList)
+  BannerImageLoader(FundProductActivity activity, List urls)
   {
-    this.activity = paramFundProductActivity;
-    this.urls = paramList;
+    this.activity = activity;
+    this.urls = urls;
   }
 
   @Override
@@ -42,18 +42,18 @@ class BannerImageLoader extends Thread
             return;
           }
           String str = (String)this.urls.get(i);
-          URL localURL = new URL(str);
-          HttpURLConnection localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
+          URL url = new URL(str);
+          HttpURLConnection connection = (HttpURLConnection)url.openConnection();
           // Connect timeout is 6000 ms.
-          localHttpURLConnection.setConnectTimeout(6000);
-          localHttpURLConnection.setDoInput(true);
-          localHttpURLConnection.setUseCaches(false);
-          InputStream localInputStream = localHttpURLConnection.getInputStream();
+          connection.setConnectTimeout(6000);
+          connection.setDoInput(true);
+          connection.setUseCaches(false);
+          InputStream input = connection.getInputStream();
           // decodeStream returns null for undecodable data, and that null is still added to the
           // list.
-          Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream);
+          Bitmap localBitmap = BitmapFactory.decodeStream(input);
           this.activity.bitmapList.add(localBitmap);
-          localInputStream.close();
+          input.close();
         }
     }
     catch (Exception localException)

@@ -9,23 +9,23 @@ class BuyFundInfoCallback
 {
   final BuyFundActivity activity;
 
-  BuyFundInfoCallback(BuyFundActivity paramBuyFundActivity)
+  BuyFundInfoCallback(BuyFundActivity activity)
   {
-    this.activity = paramBuyFundActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
     this.activity.activity.refreshSession();
     this.activity.loadingDialog.dismiss();
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
-    JSONObject localJSONObject = JsonUtil.parseObject((String)paramObject);
+    JSONObject localJSONObject = JsonUtil.parseObject((String)data);
     // Yield is stored but not shown here.
     this.activity.yieldValue = localJSONObject.getString("Yield");
     this.activity.fundName = localJSONObject.getString("FundName");

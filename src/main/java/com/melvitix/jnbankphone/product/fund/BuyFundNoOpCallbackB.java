@@ -10,18 +10,18 @@ class BuyFundNoOpCallbackB
 {
   final BuyFundActivity activity;
 
-  BuyFundNoOpCallbackB(BuyFundActivity paramBuyFundActivity)
+  BuyFundNoOpCallbackB(BuyFundActivity activity)
   {
-    this.activity = paramBuyFundActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
   }
 }

@@ -10,18 +10,18 @@ class BuyFundNoOpCallbackE
 {
   final BuyFundActivity activity;
 
-  BuyFundNoOpCallbackE(BuyFundActivity paramBuyFundActivity)
+  BuyFundNoOpCallbackE(BuyFundActivity activity)
   {
-    this.activity = paramBuyFundActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
   }
 }

@@ -11,13 +11,13 @@ class BuyFundResultCallback
 {
   final BuyFundSubmitCallback owner;
 
-  BuyFundResultCallback(BuyFundSubmitCallback paramBuyFundSubmitCallback)
+  BuyFundResultCallback(BuyFundSubmitCallback owner)
   {
-    this.owner = paramBuyFundSubmitCallback;
+    this.owner = owner;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
     // The SMS countdown is reset, so a new code can be asked for, before the session is refreshed.
     this.owner.activity.smsCountDownTimer.cancelAndReset();
@@ -25,16 +25,16 @@ class BuyFundResultCallback
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     this.owner.activity.loadingDialog.dismiss();
-    JSONObject localJSONObject = JsonUtil.parseObject((String)paramObject);
-    Bundle localBundle = new Bundle();
+    JSONObject localJSONObject = JsonUtil.parseObject((String)data);
+    Bundle bundle = new Bundle();
     // littery3Flag is passed on unchanged from the response. buyMoney is the edit text as typed.
-    localBundle.putString("littery3Flag", localJSONObject.getString("littery3Flag"));
-    localBundle.putString("buyMoney", this.owner.activity.buyMoneyEdit.getText().toString());
-    localBundle.putString("fundName", this.owner.activity.fundName);
-    this.owner.activity.activity.startActivityWithBundle(BuyFundSuccess.class, localBundle);
+    bundle.putString("littery3Flag", localJSONObject.getString("littery3Flag"));
+    bundle.putString("buyMoney", this.owner.activity.buyMoneyEdit.getText().toString());
+    bundle.putString("fundName", this.owner.activity.fundName);
+    this.owner.activity.activity.startActivityWithBundle(BuyFundSuccess.class, bundle);
     // Finishing after the start means Back does not return to the purchase form.
     this.owner.activity.finish();
   }

@@ -11,29 +11,29 @@ class BuyFundSubmitCallback
 {
   final BuyFundActivity activity;
 
-  BuyFundSubmitCallback(BuyFundActivity paramBuyFundActivity)
+  BuyFundSubmitCallback(BuyFundActivity activity)
   {
-    this.activity = paramBuyFundActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    Map<String, String> localHashMap = new HashMap<>();
+    Map<String, String> map = new HashMap<>();
     // ApplyAmount goes through AppUtils.removeCommas. The success screen later receives the raw
     // text.
-    localHashMap.put("ApplyAmount", AppUtils.removeCommas(this.activity.buyMoneyEdit.getText().toString()));
-    localHashMap.put("_pTokenName", this.activity.phoneVerifyCodeEdit.getText().toString());
+    map.put("ApplyAmount", AppUtils.removeCommas(this.activity.buyMoneyEdit.getText().toString()));
+    map.put("_pTokenName", this.activity.phoneVerifyCodeEdit.getText().toString());
     // The payload is the input to getSecurityText for the Password field.
-    localHashMap.put("Password", this.activity.transPasswordEdit.getSecurityText((String)paramObject));
-    localHashMap.put("_tokenName", this.activity.responseText);
-    localHashMap.put("FundName", this.activity.fundName);
+    map.put("Password", this.activity.transPasswordEdit.getSecurityText((String)data));
+    map.put("_tokenName", this.activity.responseText);
+    map.put("FundName", this.activity.fundName);
     // The purchase result is handled by BuyFundResultCallback through this instance.
-    this.activity.sendSilentRequest("FundAccountAdd.do", localHashMap, true, new BuyFundResultCallback(this));
+    this.activity.sendSilentRequest("FundAccountAdd.do", map, true, new BuyFundResultCallback(this));
   }
 }

@@ -10,18 +10,18 @@ class CardBindDialogCallback
 {
   final RedeemQueryCallback owner;
 
-  CardBindDialogCallback(RedeemQueryCallback paramRedeemQueryCallback)
+  CardBindDialogCallback(RedeemQueryCallback owner)
   {
-    this.owner = paramRedeemQueryCallback;
+    this.owner = owner;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
   }
 }

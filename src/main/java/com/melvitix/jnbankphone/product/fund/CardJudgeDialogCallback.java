@@ -10,18 +10,18 @@ class CardJudgeDialogCallback
 {
   final RedeemQueryCallback owner;
 
-  CardJudgeDialogCallback(RedeemQueryCallback paramRedeemQueryCallback)
+  CardJudgeDialogCallback(RedeemQueryCallback owner)
   {
-    this.owner = paramRedeemQueryCallback;
+    this.owner = owner;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
   }
 }

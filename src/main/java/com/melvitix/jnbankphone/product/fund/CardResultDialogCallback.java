@@ -10,18 +10,18 @@ class CardResultDialogCallback
 {
   final RedeemQueryCallback owner;
 
-  CardResultDialogCallback(RedeemQueryCallback paramRedeemQueryCallback)
+  CardResultDialogCallback(RedeemQueryCallback owner)
   {
-    this.owner = paramRedeemQueryCallback;
+    this.owner = owner;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
   }
 }

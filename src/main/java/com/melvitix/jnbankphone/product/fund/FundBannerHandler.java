@@ -13,20 +13,20 @@ class FundBannerHandler extends Handler
 {
   final FundProductActivity activity;
 
-  FundBannerHandler(FundProductActivity paramFundProductActivity)
+  FundBannerHandler(FundProductActivity activity)
   {
-    this.activity = paramFundProductActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // what 2 moves the pager to arg1 and then returns at the next check. what 1 builds the banner.
     // Other codes do nothing.
-    if (paramMessage.what == 2)
-      this.activity.viewPager.setCurrentItem(paramMessage.arg1);
-    while (paramMessage.what != 1)
+    if (msg.what == 2)
+      this.activity.viewPager.setCurrentItem(msg.arg1);
+    while (msg.what != 1)
       return;
     // One page view is inflated per dot. Once dotCount pages exist, the banner is wired up.
     for (int i = 0; ; i++)

@@ -10,22 +10,22 @@ class FundTitleListCallback
 {
   final FundProductActivity activity;
 
-  FundTitleListCallback(FundProductActivity paramFundProductActivity)
+  FundTitleListCallback(FundProductActivity activity)
   {
-    this.activity = paramFundProductActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
-    JSONArray localJSONArray = JsonUtil.parseObject((String)paramObject).getJSONArray("List");
+    JSONArray localJSONArray = JsonUtil.parseObject((String)data).getJSONArray("List");
     // A null or empty List leaves the existing titles and advertLayout untouched.
     if ((localJSONArray != null) && (localJSONArray.size() != 0))
     {

@@ -12,22 +12,22 @@ class FundUpdateCheckCallback
 {
   final FundProductActivity activity;
 
-  FundUpdateCheckCallback(FundProductActivity paramFundProductActivity)
+  FundUpdateCheckCallback(FundProductActivity activity)
   {
-    this.activity = paramFundProductActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
-    JSONObject localJSONObject = JsonUtil.parseObject((String)paramObject);
+    JSONObject localJSONObject = JsonUtil.parseObject((String)data);
     // An empty VersionCode counts as 0, so no update is offered. A non-numeric value makes
     // Integer.parseInt throw NumberFormatException.
     int i = !"".equals(JsonUtil.getStringValue(localJSONObject, "VersionCode"))

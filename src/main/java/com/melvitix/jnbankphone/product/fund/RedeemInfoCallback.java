@@ -10,23 +10,23 @@ class RedeemInfoCallback
 {
   final RedeemFundActivity activity;
 
-  RedeemInfoCallback(RedeemFundActivity paramRedeemFundActivity)
+  RedeemInfoCallback(RedeemFundActivity activity)
   {
-    this.activity = paramRedeemFundActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
     this.activity.activity.refreshSession();
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
-    JSONObject localJSONObject = JsonUtil.parseObject((String)paramObject);
+    JSONObject localJSONObject = JsonUtil.parseObject((String)data);
     // TotalVol is kept in fundCodeText and FundCode in amountText. The two setText calls below
     // read them in that pairing, so renaming one side means updating both.
     this.activity.fundCodeText = localJSONObject.getString("TotalVol");

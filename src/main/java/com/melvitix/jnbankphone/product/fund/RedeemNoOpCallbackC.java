@@ -10,18 +10,18 @@ class RedeemNoOpCallbackC
 {
   final RedeemFundActivity activity;
 
-  RedeemNoOpCallbackC(RedeemFundActivity paramRedeemFundActivity)
+  RedeemNoOpCallbackC(RedeemFundActivity activity)
   {
-    this.activity = paramRedeemFundActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
   }
 }

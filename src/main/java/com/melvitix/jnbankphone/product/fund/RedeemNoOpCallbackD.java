@@ -10,18 +10,18 @@ class RedeemNoOpCallbackD
 {
   final RedeemFundActivity activity;
 
-  RedeemNoOpCallbackD(RedeemFundActivity paramRedeemFundActivity)
+  RedeemNoOpCallbackD(RedeemFundActivity activity)
   {
-    this.activity = paramRedeemFundActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
   }
 }

@@ -20,26 +20,26 @@ class RedeemQueryCallback
 {
   final RedeemSuccessActivity activity;
 
-  RedeemQueryCallback(RedeemSuccessActivity paramRedeemSuccessActivity)
+  RedeemQueryCallback(RedeemSuccessActivity activity)
   {
-    this.activity = paramRedeemSuccessActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
     // A null payload, or one not accepted by StringUtils.isNotEmpty, ends here with only the loading dialog
     // dismissed.
-    if ((paramObject != null) && (StringUtils.isNotEmpty(paramObject.toString())))
+    if ((data != null) && (StringUtils.isNotEmpty(data.toString())))
     {
-      JSONObject localJSONObject1 = JsonUtil.parseObject((String)paramObject);
+      JSONObject localJSONObject1 = JsonUtil.parseObject((String)data);
       JSONArray localJSONArray = localJSONObject1.getJSONArray("BankList");
       JSONObject localJSONObject2 = localJSONObject1.getJSONObject("CardMap");
       // If neither flag is "Y", ask for card binding. If exactly one is "Y", build the bank lists
@@ -59,12 +59,12 @@ class RedeemQueryCallback
         for (int i = 0; i < localJSONArray.size(); i++)
         {
           JSONObject localJSONObject3 = (JSONObject)localJSONArray.get(i);
-          HashMap<String, String> localHashMap = new HashMap<>();
-          localHashMap.put("BankName", localJSONObject3.getString("BankName"));
-          localHashMap.put("BankId", localJSONObject3.getString("BankId"));
+          HashMap<String, String> map = new HashMap<>();
+          map.put("BankName", localJSONObject3.getString("BankName"));
+          map.put("BankId", localJSONObject3.getString("BankId"));
           // Every BankItem gets the literal first argument "i", not the loop index.
           Constant.accountList.add(new BankItem("i", localJSONObject3.getString("BankName")));
-          Constant.bankMapList.add(localHashMap);
+          Constant.bankMapList.add(map);
         }
         String str1 = localJSONObject1.getString("Content");
         String str2 = localJSONObject1.getString("msg");

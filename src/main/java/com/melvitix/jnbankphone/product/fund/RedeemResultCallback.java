@@ -9,13 +9,13 @@ class RedeemResultCallback
 {
   final RedeemSubmitCallback owner;
 
-  RedeemResultCallback(RedeemSubmitCallback paramRedeemSubmitCallback)
+  RedeemResultCallback(RedeemSubmitCallback owner)
   {
-    this.owner = paramRedeemSubmitCallback;
+    this.owner = owner;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
     // The SMS timer is reset, so a new code can be asked for, before the session is refreshed.
     this.owner.activity.smsTimer.cancelAndReset();
@@ -23,7 +23,7 @@ class RedeemResultCallback
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     this.owner.activity.loadingDialog.dismiss();
     Bundle localBundle = new Bundle();

@@ -10,13 +10,13 @@ class RedeemSubmitCallback
 {
   final RedeemFundActivity activity;
 
-  RedeemSubmitCallback(RedeemFundActivity paramRedeemFundActivity)
+  RedeemSubmitCallback(RedeemFundActivity activity)
   {
-    this.activity = paramRedeemFundActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
   }
 
@@ -24,15 +24,15 @@ class RedeemSubmitCallback
    * The payload becomes the input to getSecurityText for the Password field.
    */
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    Map<String, String> localHashMap = new HashMap<>();
+    Map<String, String> map = new HashMap<>();
     // RedeemVol is sent exactly as typed. The buy flow removes commas first.
-    localHashMap.put("RedeemVol", this.activity.redeemMoneyEdit.getText().toString());
-    localHashMap.put("_pTokenName", this.activity.smsCodeEdit.getText().toString());
-    localHashMap.put("Password", this.activity.passwordEdit.getSecurityText((String)paramObject));
-    localHashMap.put("_tokenName", this.activity.responseText);
+    map.put("RedeemVol", this.activity.redeemMoneyEdit.getText().toString());
+    map.put("_pTokenName", this.activity.smsCodeEdit.getText().toString());
+    map.put("Password", this.activity.passwordEdit.getSecurityText((String)data));
+    map.put("_tokenName", this.activity.responseText);
     // RedeemResultCallback reaches the activity through this instance.
-    this.activity.sendSilentRequest("FundRedeem.do", localHashMap, true, new RedeemResultCallback(this));
+    this.activity.sendSilentRequest("FundRedeem.do", map, true, new RedeemResultCallback(this));
   }
 }

@@ -15,22 +15,22 @@ class TreasureQueryCallback
 {
   final FundTreasureActivity activity;
 
-  TreasureQueryCallback(FundTreasureActivity paramFundTreasureActivity)
+  TreasureQueryCallback(FundTreasureActivity activity)
   {
-    this.activity = paramFundTreasureActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
     this.activity.refreshSession();
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     this.activity.loadingDialog.dismiss();
-    JSONObject localJSONObject = JsonUtil.parseObject((String)paramObject);
+    JSONObject localJSONObject = JsonUtil.parseObject((String)data);
     String str1 = localJSONObject.getString("TotalVol");
     String str2 = localJSONObject.getString("HisProfit");
     String str3 = localJSONObject.getString("YesProfit");

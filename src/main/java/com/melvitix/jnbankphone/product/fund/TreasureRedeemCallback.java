@@ -10,13 +10,13 @@ class TreasureRedeemCallback
 {
   final FundTreasureActivity activity;
 
-  TreasureRedeemCallback(FundTreasureActivity paramFundTreasureActivity)
+  TreasureRedeemCallback(FundTreasureActivity activity)
   {
-    this.activity = paramFundTreasureActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
   }
 
@@ -24,7 +24,7 @@ class TreasureRedeemCallback
    * The response body is ignored. Success only opens RedeemFundActivity, with no bundle.
    */
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
     this.activity.activity.startActivityWithBundle(RedeemFundActivity.class, null);

@@ -7,9 +7,9 @@ class UpdateDismissCallback
 {
   final FundUpdateCheckCallback owner;
 
-  UpdateDismissCallback(FundUpdateCheckCallback paramFundUpdateCheckCallback)
+  UpdateDismissCallback(FundUpdateCheckCallback owner)
   {
-    this.owner = paramFundUpdateCheckCallback;
+    this.owner = owner;
   }
 
   /**
