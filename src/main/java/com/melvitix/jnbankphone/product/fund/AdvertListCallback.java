@@ -19,33 +19,33 @@ class AdvertListCallback
   }
 
   @Override
-  public void onFailure(Object paramObject)
+  public void onFailure(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object data)
   {
-    JSONArray localJSONArray = JsonUtil.parseObject((String)paramObject).getJSONArray("List");
+    JSONArray adverts = JsonUtil.parseObject((String)data).getJSONArray("List");
     // The advert cache path is built here but not used.
     new StringBuilder(String.valueOf(FileUtil.getFilesDirPath(this.activity.activity))).append("advert/").toString();
     for (int i = 0; ; i++)
     {
-      if (i >= localJSONArray.size())
+      if (i >= adverts.size())
       {
         // dotCount comes from the advert count, so FundBannerHandler inflates one page per advert.
-        this.activity.dotCount = localJSONArray.size();
+        this.activity.dotCount = adverts.size();
         // Here titleList holds image URLs, which go to the loader thread.
         this.activity.startLoadingImages(this.activity.titleList);
         return;
       }
-      JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-      List localList = this.activity.titleList;
-      StringBuilder localStringBuilder = new StringBuilder(String.valueOf(localJSONObject.getString("apacheIp")));
+      JSONObject advert = adverts.getJSONObject(i);
+      List urls = this.activity.titleList;
+      StringBuilder imageUrl = new StringBuilder(String.valueOf(advert.getString("apacheIp")));
       // apacheIp and advertImage are joined with nothing between them, so any separator must
       // already be in the data.
-      localList.add(localStringBuilder.append(localJSONObject.getString("advertImage")).toString());
+      urls.add(imageUrl.append(advert.getString("advertImage")).toString());
     }
   }
 }

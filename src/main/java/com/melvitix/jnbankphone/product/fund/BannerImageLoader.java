@@ -35,10 +35,10 @@ class BannerImageLoader extends Thread
           {
             // The what-1 message is sent only after every URL is fetched. It carries the shared
             // bitmapList.
-            Message localMessage = new Message();
-            localMessage.obj = this.activity.bitmapList;
-            localMessage.what = 1;
-            this.activity.handler.sendMessage(localMessage);
+            Message loaded = new Message();
+            loaded.obj = this.activity.bitmapList;
+            loaded.what = 1;
+            this.activity.handler.sendMessage(loaded);
             return;
           }
           String str = (String)this.urls.get(i);
@@ -51,15 +51,15 @@ class BannerImageLoader extends Thread
           InputStream input = connection.getInputStream();
           // decodeStream returns null for undecodable data, and that null is still added to the
           // list.
-          Bitmap localBitmap = BitmapFactory.decodeStream(input);
-          this.activity.bitmapList.add(localBitmap);
+          Bitmap bitmap = BitmapFactory.decodeStream(input);
+          this.activity.bitmapList.add(bitmap);
           input.close();
         }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any exception skips the remaining URLs and the what-1 message.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -25,11 +25,11 @@ class BuyFundInfoCallback
   public void onSuccess(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
-    JSONObject localJSONObject = JsonUtil.parseObject((String)data);
+    JSONObject reply = JsonUtil.parseObject((String)data);
     // Yield is stored but not shown here.
-    this.activity.yieldValue = localJSONObject.getString("Yield");
-    this.activity.fundName = localJSONObject.getString("FundName");
-    this.activity.fundCode = localJSONObject.getString("FundCode");
+    this.activity.yieldValue = reply.getString("Yield");
+    this.activity.fundName = reply.getString("FundName");
+    this.activity.fundCode = reply.getString("FundCode");
     // The name view shows a fixed label. The fetched FundName is kept in fundName for the purchase
     // request.
     this.activity.productNameView.setText("示例理财");

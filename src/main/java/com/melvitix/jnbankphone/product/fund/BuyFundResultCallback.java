@@ -28,10 +28,10 @@ class BuyFundResultCallback
   public void onSuccess(Object data)
   {
     this.owner.activity.loadingDialog.dismiss();
-    JSONObject localJSONObject = JsonUtil.parseObject((String)data);
+    JSONObject reply = JsonUtil.parseObject((String)data);
     Bundle bundle = new Bundle();
     // littery3Flag is passed on unchanged from the response. buyMoney is the edit text as typed.
-    bundle.putString("littery3Flag", localJSONObject.getString("littery3Flag"));
+    bundle.putString("littery3Flag", reply.getString("littery3Flag"));
     bundle.putString("buyMoney", this.owner.activity.buyMoneyEdit.getText().toString());
     bundle.putString("fundName", this.owner.activity.fundName);
     this.owner.activity.activity.startActivityWithBundle(BuyFundSuccess.class, bundle);

@@ -47,8 +47,8 @@ class FundBannerHandler extends Handler
         return;
       }
       new View(this.activity.activity);
-      View localView = LayoutInflater.from(this.activity.activity).inflate(R.layout.image_viewpager, null);
-      this.activity.imageViews.add(localView);
+      View page = LayoutInflater.from(this.activity.activity).inflate(R.layout.image_viewpager, null);
+      this.activity.imageViews.add(page);
     }
   }
 }

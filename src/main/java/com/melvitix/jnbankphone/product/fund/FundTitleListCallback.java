@@ -25,16 +25,16 @@ class FundTitleListCallback
   public void onSuccess(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
-    JSONArray localJSONArray = JsonUtil.parseObject((String)data).getJSONArray("List");
+    JSONArray list = JsonUtil.parseObject((String)data).getJSONArray("List");
     // A null or empty List leaves the existing titles and advertLayout untouched.
-    if ((localJSONArray != null) && (localJSONArray.size() != 0))
+    if ((list != null) && (list.size() != 0))
     {
       // A new array replaces the old titles. An item without "title" leaves null in its slot.
-      this.activity.titles = new String[localJSONArray.size()];
-      for (int i = 0; i < localJSONArray.size(); i++)
+      this.activity.titles = new String[list.size()];
+      for (int i = 0; i < list.size(); i++)
       {
-        JSONObject localJSONObject = (JSONObject)localJSONArray.get(i);
-        this.activity.titles[i] = localJSONObject.getString("title");
+        JSONObject item = (JSONObject)list.get(i);
+        this.activity.titles[i] = item.getString("title");
       }
       this.activity.advertLayout.setTexts(this.activity.titles);
     }

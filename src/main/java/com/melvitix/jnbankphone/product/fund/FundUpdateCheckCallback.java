@@ -27,24 +27,24 @@ class FundUpdateCheckCallback
   public void onSuccess(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
-    JSONObject localJSONObject = JsonUtil.parseObject((String)data);
+    JSONObject reply = JsonUtil.parseObject((String)data);
     // An empty VersionCode counts as 0, so no update is offered. A non-numeric value makes
     // Integer.parseInt throw NumberFormatException.
-    int i = !"".equals(JsonUtil.getStringValue(localJSONObject, "VersionCode"))
-        ? Integer.parseInt(JsonUtil.getStringValue(localJSONObject, "VersionCode")) : 0;
+    int i = !"".equals(JsonUtil.getStringValue(reply, "VersionCode"))
+        ? Integer.parseInt(JsonUtil.getStringValue(reply, "VersionCode")) : 0;
     // The generic record carries the update fields: kind is VersionName, name is ApkURL, id is
     // IsForcedUpdate, value is UpdateHint, label is JumpFlag, text is ImageBigURL, note is
     // JumpURL.
-    SimpleRecord localSimpleRecord = new SimpleRecord();
-    localSimpleRecord.setKind(JsonUtil.getStringValue(localJSONObject, "VersionName"));
-    localSimpleRecord.setName(JsonUtil.getStringValue(localJSONObject, "ApkURL"));
-    localSimpleRecord.setId(JsonUtil.getStringValue(localJSONObject, "IsForcedUpdate"));
-    localSimpleRecord.setValue(JsonUtil.getStringValue(localJSONObject, "UpdateHint"));
-    localSimpleRecord.setLabel(JsonUtil.getStringValue(localJSONObject, "JumpFlag"));
-    localSimpleRecord.setText(JsonUtil.getStringValue(localJSONObject, "ImageBigURL"));
-    localSimpleRecord.setNote(JsonUtil.getStringValue(localJSONObject, "JumpURL"));
+    SimpleRecord versionInfo = new SimpleRecord();
+    versionInfo.setKind(JsonUtil.getStringValue(reply, "VersionName"));
+    versionInfo.setName(JsonUtil.getStringValue(reply, "ApkURL"));
+    versionInfo.setId(JsonUtil.getStringValue(reply, "IsForcedUpdate"));
+    versionInfo.setValue(JsonUtil.getStringValue(reply, "UpdateHint"));
+    versionInfo.setLabel(JsonUtil.getStringValue(reply, "JumpFlag"));
+    versionInfo.setText(JsonUtil.getStringValue(reply, "ImageBigURL"));
+    versionInfo.setNote(JsonUtil.getStringValue(reply, "JumpURL"));
     // Only a strictly greater server code starts the updater. An equal code does nothing.
     if (i > AppInfoUtils.getVersionCode(this.activity.activity))
-      new AppUpdater(this.activity.activity).checkUpdate(localSimpleRecord, new UpdateDismissCallback(this));
+      new AppUpdater(this.activity.activity).checkUpdate(versionInfo, new UpdateDismissCallback(this));
   }
 }

@@ -31,10 +31,10 @@ public class RedeemFundActivity extends FromBaseFragmentActivity implements View
 	SecurityEditText passwordEdit;
 	TextViewCountDownTimer smsTimer;
 
-	String fundCodeText;
-	String amountText;
+	String totalVol;
+	String fundCode;
 	private String unusedText;
-	String unusedValue;
+	String fundName;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

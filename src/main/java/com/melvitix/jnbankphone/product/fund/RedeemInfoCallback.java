@@ -26,14 +26,12 @@ class RedeemInfoCallback
   public void onSuccess(Object data)
   {
     this.activity.activity.loadingDialog.dismiss();
-    JSONObject localJSONObject = JsonUtil.parseObject((String)data);
-    // TotalVol is kept in fundCodeText and FundCode in amountText. The two setText calls below
-    // read them in that pairing, so renaming one side means updating both.
-    this.activity.fundCodeText = localJSONObject.getString("TotalVol");
-    this.activity.unusedValue = localJSONObject.getString("FundName");
-    this.activity.amountText = localJSONObject.getString("FundCode");
-    this.activity.availableView.setText(new StringBuilder(String.valueOf(AppUtils.formatAmount(this.activity.fundCodeText))).append("份").toString());
+    JSONObject reply = JsonUtil.parseObject((String)data);
+    this.activity.totalVol = reply.getString("TotalVol");
+    this.activity.fundName = reply.getString("FundName");
+    this.activity.fundCode = reply.getString("FundCode");
+    this.activity.availableView.setText(new StringBuilder(String.valueOf(AppUtils.formatAmount(this.activity.totalVol))).append("份").toString());
     // String concatenation turns a missing code into "(null)".
-    this.activity.fundCodeView.setText("(" + this.activity.amountText + ")");
+    this.activity.fundCodeView.setText("(" + this.activity.fundCode + ")");
   }
 }

@@ -39,60 +39,58 @@ class RedeemQueryCallback
     // dismissed.
     if ((data != null) && (StringUtils.isNotEmpty(data.toString())))
     {
-      JSONObject localJSONObject1 = JsonUtil.parseObject((String)data);
-      JSONArray localJSONArray = localJSONObject1.getJSONArray("BankList");
-      JSONObject localJSONObject2 = localJSONObject1.getJSONObject("CardMap");
+      JSONObject reply = JsonUtil.parseObject((String)data);
+      JSONArray banks = reply.getJSONArray("BankList");
+      JSONObject cardMap = reply.getJSONObject("CardMap");
       // If neither flag is "Y", ask for card binding. If exactly one is "Y", build the bank lists
       // and continue. If both are "Y", ask for card activation (else branch), as the account tab
       // reads the same reply.
-      if ((!"Y".equals(localJSONObject2.getString("CardExistFlag"))) && (!"Y".equals(localJSONObject2.getString("CardActiveFlag"))))
+      if ((!"Y".equals(cardMap.getString("CardExistFlag"))) && (!"Y".equals(cardMap.getString("CardActiveFlag"))))
       {
         DialogUtil.showIconDialog(this.activity.activity, "提示", "亲，您还没有绑定提现卡,请先绑定提现卡!", new CardBindDialogCallback(this));
       }
-      else if ((!"Y".equals(localJSONObject2.getString("CardExistFlag"))) || (!"Y".equals(localJSONObject2.getString("CardActiveFlag"))))
+      else if ((!"Y".equals(cardMap.getString("CardExistFlag"))) || (!"Y".equals(cardMap.getString("CardActiveFlag"))))
       {
         // The shared static lists are cleared before refilling, so banks from an earlier query are
         // not duplicated.
         Constant.accountList.clear();
         Constant.bankMapList.clear();
         Constant.withdrawContent = "";
-        for (int i = 0; i < localJSONArray.size(); i++)
+        for (int i = 0; i < banks.size(); i++)
         {
-          JSONObject localJSONObject3 = (JSONObject)localJSONArray.get(i);
+          JSONObject bank = (JSONObject)banks.get(i);
           HashMap<String, String> map = new HashMap<>();
-          map.put("BankName", localJSONObject3.getString("BankName"));
-          map.put("BankId", localJSONObject3.getString("BankId"));
+          map.put("BankName", bank.getString("BankName"));
+          map.put("BankId", bank.getString("BankId"));
           // Every BankItem gets the literal first argument "i", not the loop index.
-          Constant.accountList.add(new BankItem("i", localJSONObject3.getString("BankName")));
+          Constant.accountList.add(new BankItem("i", bank.getString("BankName")));
           Constant.bankMapList.add(map);
         }
-        String str1 = localJSONObject1.getString("Content");
-        String str2 = localJSONObject1.getString("msg");
+        String str1 = reply.getString("Content");
+        String str2 = reply.getString("msg");
         Constant.withdrawContent = str1;
-        Bundle localBundle = new Bundle();
-        localBundle.putString("PayerAcNo", localJSONObject1.getString("PayerAcNo"));
-        localBundle.putString("PayeeAcNo", localJSONObject1.getString("PayeeAcNo"));
-        localBundle.putString("OpenBankName", localJSONObject1.getString("OpenBankName"));
-        localBundle.putString("OpenBankId", localJSONObject1.getString("OpenBankId"));
-        localBundle.putString("InnerFlag", localJSONObject1.getString("InnerFlag"));
-        localBundle.putString("PayerBankAcType", localJSONObject1.getString("PayerBankAcType"));
-        localBundle.putString("PayeeBankAcType", localJSONObject1.getString("PayeeBankAcType"));
+        Bundle extras = new Bundle();
+        extras.putString("PayerAcNo", reply.getString("PayerAcNo"));
+        extras.putString("PayeeAcNo", reply.getString("PayeeAcNo"));
+        extras.putString("OpenBankName", reply.getString("OpenBankName"));
+        extras.putString("OpenBankId", reply.getString("OpenBankId"));
+        extras.putString("InnerFlag", reply.getString("InnerFlag"));
+        extras.putString("PayerBankAcType", reply.getString("PayerBankAcType"));
+        extras.putString("PayeeBankAcType", reply.getString("PayeeBankAcType"));
         // JurgeOk "F" stops here with the server message. The bank lists and withdrawContent have
         // already been updated.
-        if ("F".equals(localJSONObject1.getString("JurgeOk")))
+        if ("F".equals(reply.getString("JurgeOk")))
         {
-          DialogUtil.showIconDialog(this.activity.activity, "提示", localJSONObject1.getString("msg"), new CardJudgeDialogCallback(this));
+          DialogUtil.showIconDialog(this.activity.activity, "提示", reply.getString("msg"), new CardJudgeDialogCallback(this));
           return;
         }
-        Constant localConstant1 = this.activity.activity.constant;
         // Content "S" opens withdrawal with the account bundle. "F" shows msg. Any other value,
         // including null, opens real-name identification.
         if ("S".equals(str1))
         {
-          this.activity.activity.startActivityWithBundle(WithdrowActivity.class, localBundle);
+          this.activity.activity.startActivityWithBundle(WithdrowActivity.class, extras);
           return;
         }
-        Constant localConstant2 = this.activity.activity.constant;
         if ("F".equals(str1))
         {
           DialogUtil.showIconDialog(this.activity.activity, "提示", str2, new CardResultDialogCallback(this));

@@ -26,11 +26,11 @@ class RedeemResultCallback
   public void onSuccess(Object data)
   {
     this.owner.activity.loadingDialog.dismiss();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("FundName", this.owner.activity.unusedValue);
+    Bundle extras = new Bundle();
+    extras.putString("FundName", this.owner.activity.fundName);
     // The key is spelled "ReedemMoney"; whoever reads the bundle must use the same spelling.
-    localBundle.putString("ReedemMoney", this.owner.activity.redeemMoneyEdit.getText().toString());
-    this.owner.activity.activity.startActivityWithBundle(RedeemSuccessActivity.class, localBundle);
+    extras.putString("ReedemMoney", this.owner.activity.redeemMoneyEdit.getText().toString());
+    this.owner.activity.activity.startActivityWithBundle(RedeemSuccessActivity.class, extras);
     // Finishing after the start means Back does not return to the filled redeem form.
     this.owner.activity.finish();
   }

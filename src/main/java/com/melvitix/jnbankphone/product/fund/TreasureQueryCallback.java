@@ -30,10 +30,10 @@ class TreasureQueryCallback
   public void onSuccess(Object data)
   {
     this.activity.loadingDialog.dismiss();
-    JSONObject localJSONObject = JsonUtil.parseObject((String)data);
-    String str1 = localJSONObject.getString("TotalVol");
-    String str2 = localJSONObject.getString("HisProfit");
-    String str3 = localJSONObject.getString("YesProfit");
+    JSONObject reply = JsonUtil.parseObject((String)data);
+    String str1 = reply.getString("TotalVol");
+    String str2 = reply.getString("HisProfit");
+    String str3 = reply.getString("YesProfit");
     this.activity.totalAmountView.setText(AppUtils.formatAmount(str1));
     this.activity.historyProfitView.setText(AppUtils.formatAmount(str2));
     // Only the exact string "0" counts as no profit. Values such as "0.00", or a missing key, take
