@@ -107,8 +107,11 @@ public class IdentityPhotosTest extends SettingsTestBase {
             shadowOf(host).getNextStartedActivity();
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
             Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            File file = new File(MediaStoreStandIn.files.get(output));
+            // The photo is kept in the app's own folder, not in the storage that other apps share.
+            assertEquals(host.getExternalFilesDir("photo"), file.getParentFile());
             BufferedImage photo = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-            assertTrue(ImageIO.write(photo, "jpg", new File(MediaStoreStandIn.files.get(output))));
+            assertTrue(ImageIO.write(photo, "jpg", file));
             shadowOf(host).receiveResult(capture.intent, Activity.RESULT_OK, null);
         }
     }

@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -24,7 +23,6 @@ import com.melvitix.jnbankphone.R;
 import com.melvitix.jnbankphone.core.base.BaseFragment;
 import com.melvitix.jnbankphone.core.dialog.DialogUtil;
 import com.melvitix.jnbankphone.util.AppUtils;
-import com.melvitix.jnbankphone.util.FileUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -169,11 +167,11 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 		}
 
 		case R.id.btn_idCardFront: {
-			// Each capture gets a new timestamped file under the external-storage photo folder.
+			// Each capture gets a new timestamped file in the photo folder of the app's own external
+			// files directory, not in shared storage. The camera app still writes it there.
 			// The RealNameIdentification_ prefix is what validatePhotos looks for.
-			frontTempPath = new File(Environment.getExternalStorageDirectory(),
-					"").getPath()
-					+ FileUtil.getFilesDirPath(hostActivity.appContext) + "photo/";
+			frontTempPath = new File(hostActivity.appContext.getExternalFilesDir(null),
+					"photo").getPath() + "/";
 			frontTempPath += "RealNameIdentification_";
 			frontTempPath += AppUtils.currentTimestamp() + ".jpg";
 			// The photo path is set only once the camera returns a result.
@@ -197,9 +195,8 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 			break;
 
 		case R.id.btn_idCardBack: {
-			backTempPath = new File(Environment.getExternalStorageDirectory(),
-					"").getPath()
-					+ FileUtil.getFilesDirPath(hostActivity.appContext) + "photo/";
+			backTempPath = new File(hostActivity.appContext.getExternalFilesDir(null),
+					"photo").getPath() + "/";
 			backTempPath += "RealNameIdentification_"
 					+ AppUtils.currentTimestamp() + ".jpg";
 			File file = new File(backTempPath);
@@ -218,9 +215,8 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 			break;
 
 		case R.id.btn_idCardHand: {
-			handTempPath = new File(Environment.getExternalStorageDirectory(),
-					"").getPath()
-					+ FileUtil.getFilesDirPath(hostActivity.appContext) + "photo/";
+			handTempPath = new File(hostActivity.appContext.getExternalFilesDir(null),
+					"photo").getPath() + "/";
 			handTempPath += "RealNameIdentification_";
 			handTempPath += AppUtils.currentTimestamp() + ".jpg";
 			File file = new File(handTempPath);
@@ -239,9 +235,8 @@ public class RealNameIdentificationFragment extends BaseFragment implements View
 			break;
 
 		case R.id.btn_idRandom: {
-			randomTempPath = new File(Environment.getExternalStorageDirectory(),
-					"").getPath()
-					+ FileUtil.getFilesDirPath(hostActivity.appContext) + "photo/";
+			randomTempPath = new File(hostActivity.appContext.getExternalFilesDir(null),
+					"photo").getPath() + "/";
 			randomTempPath += "RealNameIdentification_";
 			randomTempPath += AppUtils.currentTimestamp() + ".jpg";
 			File file = new File(randomTempPath);
