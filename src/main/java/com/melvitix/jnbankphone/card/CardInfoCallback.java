@@ -98,6 +98,7 @@ class CardInfoCallback implements ResponseListener {
 				activity.lineLayout.setVisibility(View.VISIBLE);
 				activity.line1Layout.setVisibility(View.VISIBLE);
 				activity.phoneCodeLayout.setVisibility(View.VISIBLE);
+				activity.checkHintText.setVisibility(View.GONE);
 			}
 
 		}

@@ -126,9 +126,13 @@ public class CardPageTest extends BankTestBase {
         c.balance = BigDecimal.ZERO;
         cards.findViewById(R.id.tv_changeCard).performClick();
         final ChangeCardActivity change = ready(next(cards, ChangeCardActivity.class));
+        change.newCardNoEdit.setText("9999990000000000000");
+        touchOutside(change, change.newCardNoEdit);
+        waitUntil(() -> text(change, R.id.tv_checkHint).startsWith("对不起，暂不支持您的银行卡"));
         change.newCardNoEdit.setText("6222000000009876543");
         touchOutside(change, change.newCardNoEdit);
         waitUntil(() -> "1".equals(change.cardType));
+        assertEquals(View.GONE, change.findViewById(R.id.tv_checkHint).getVisibility());
         assertEquals(server.phone(), change.mobilePhoneEdit.getText().toString());
         change.phoneVerifyCodeEdit.setText(sms(server, change, server.phone()));
         change.findViewById(R.id.ll_submitBtn).performClick();
