@@ -84,6 +84,7 @@ public class SetChangePhoneActivity extends FromBaseFragmentActivity
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(resultReceiver);
 		if (codeTimer != null) {
 			codeTimer.cancelAndReset();
 		}

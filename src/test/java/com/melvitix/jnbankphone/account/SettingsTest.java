@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.melvitix.jnbankphone.R;
 import com.melvitix.jnbankphone.home.MainActivity;
 import com.melvitix.jnbankphone.product.fund.FundProductActivity;
@@ -18,6 +20,8 @@ import com.melvitix.jnbankphone.system.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 public class SettingsTest extends SettingsTestBase {
 
@@ -153,7 +157,13 @@ public class SettingsTest extends SettingsTestBase {
 
     @Test
     public void phoneIsChangedAndTheNextSmsGoesToTheNewNumber() throws Exception {
-        SetChangeNewPhoneActivity change = proveOldPhone(openPhoneChange());
+        SetChangePhoneActivity check = openPhoneChange();
+        SetChangeNewPhoneActivity change = proveOldPhone(check);
+        // The first screen has closed; once it is destroyed, its receiver is gone too.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(check);
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.getIntentFilter().hasAction("reset_result"));
+        }
         change.phoneInput.setText("13911112222");
         assertTrue(sendSms(change.findViewById(R.id.phoneCode)).contains("139****2222"));
         ((EditText) change.findViewById(R.id.et_newphoneCode)).setText(server.lastSms("13911112222"));
