@@ -59,6 +59,7 @@ class CardBinQueryCallback implements ResponseListener {
         // Cleared after onResult, so a text change made inside onResult still sees a query in
         // flight.
         AppUtils.initialized = false;
+        recheck();
     }
 
     @Override
@@ -66,6 +67,14 @@ class CardBinQueryCallback implements ResponseListener {
         // On failure the listener is not called and the cached prefix is kept.
         AppUtils.initialized = false;
         bankNameView.setText("暂不支持该银行卡");
+        recheck();
+    }
+
+    /** A number edited while this query was out was skipped by the watcher, so it is checked now. */
+    private void recheck() {
+        if (!cardNo.equals(outer.latest.toString())) {
+            outer.afterTextChanged(outer.latest);
+        }
     }
 
 }

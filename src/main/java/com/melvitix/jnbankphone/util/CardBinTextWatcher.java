@@ -20,6 +20,8 @@ class CardBinTextWatcher implements TextWatcher {
     private final TextView bankNameView;
     private final BaseFragmentActivity activity;
     private final BaseFragmentActivity.ResultCallback listener;
+    /** The text as last changed. CardBinQueryCallback checks it again once its query is back. */
+    Editable latest;
 
     CardBinTextWatcher(TextView formattedView, TextView bankNameView, BaseFragmentActivity activity,
             BaseFragmentActivity.ResultCallback listener) {
@@ -41,13 +43,14 @@ class CardBinTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        latest = s;
         // formattedView is optional. bankNameView and listener are used without a null check.
         if (null != formattedView) {
             String digit = s.toString();
             formattedView.setText(AppUtils.formatWithSpaces(digit));
         }
         // AppUtils.initialized is set before the request and cleared by CardBinQueryCallback, so
-        // only one query is in flight at a time.
+        // only one query is in flight at a time. An edit made meanwhile is checked when it is back.
         if (!AppUtils.initialized) {
             String cardNo = s.toString();
             String bankName = bankNameView.getText().toString();
