@@ -58,8 +58,8 @@ public class RequestHelper {
 	public Context context;
 	
 	/**
-	 * Only the BaseFragmentActivity constructor sets this. handleResponse, showErrorDialog and the
-	 * offline branches all dereference it.
+	 * Only the BaseFragmentActivity constructor sets this. handleResponse and showErrorDialog
+	 * dereference it; the offline branches dismiss its loading dialog only when it is set.
 	 */
 	public BaseFragmentActivity activity;
 	
@@ -91,7 +91,7 @@ public class RequestHelper {
 	
 	/**
 	 * This constructor leaves activity null. Only calls that never touch activity can be used with
-	 * it.
+	 * it; the offline branches are among them.
 	 */
 	public RequestHelper(BaseActivity activity){
 		this.context = activity.getApplicationContext();
@@ -122,7 +122,7 @@ public class RequestHelper {
         	// When offline, no request is sent and the listener is never called. The toast and the
         	// dismissed loading dialog are the only outcome.
         	DialogUtil.showShortToast(context,"网络异常，请检查手机网络！");
-        	activity.loadingDialog.dismiss(); 
+        	if (activity != null) activity.loadingDialog.dismiss();
         }else{
 	        // The three default fields are written into the caller's own map and overwrite any
 	        // values it already had for these keys.
@@ -387,7 +387,7 @@ public class RequestHelper {
         //判断网络状况
         if(!AppInfoUtils.isNetworkAvailable(context)){
         	DialogUtil.showShortToast(context,"网络异常，请检查手机网络！");
-        	activity.loadingDialog.dismiss(); 
+        	if (activity != null) activity.loadingDialog.dismiss();
         }else{
 	        // Same defaults as postForm, but sent as REQUEST_TYPE_RAW and parsed by
 	        // ParsedResponseCallback.
@@ -414,7 +414,7 @@ public class RequestHelper {
         if(!AppInfoUtils.isNetworkAvailable(context)){
         	// When offline the image view is left untouched.
         	DialogUtil.showShortToast(context,"网络异常，请检查手机网络！");
-        	activity.loadingDialog.dismiss(); 
+        	if (activity != null) activity.loadingDialog.dismiss();
         }else{
         	requestManager.loadImage(picUrl, imageView, defaultImage, errorImage);
         }
@@ -425,7 +425,7 @@ public class RequestHelper {
         if(!AppInfoUtils.isNetworkAvailable(context)){
         	// When offline the image view is left untouched.
         	DialogUtil.showShortToast(context,"网络异常，请检查手机网络！");
-        	activity.loadingDialog.dismiss(); 
+        	if (activity != null) activity.loadingDialog.dismiss();
         }else{
         	requestManager.loadNetworkImage(picUrl, imageView, defaultImage, errorImage);
         }
@@ -442,8 +442,8 @@ public class RequestHelper {
         
         //判断网络状况
         if(!AppInfoUtils.isNetworkAvailable(context)){
-        	DialogUtil.showShortToast(context,activity.getResources().getString(R.string.internetexpetion));
-        	activity.loadingDialog.dismiss(); 
+        	DialogUtil.showShortToast(context,context.getResources().getString(R.string.internetexpetion));
+        	if (activity != null) activity.loadingDialog.dismiss();
         }else{
 	        // url is used as given, with no BASE_URL and no default fields. RawResponseCallback
 	        // skips handleResponse, so error JSON reaches onSuccess.
